@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Asks for confirmation before cancelling a download.
+ */
+class CancelDownloadClickListener implements View.OnClickListener {
+    final DownloadAdapter2 adapter;
+    final DownloadAdapter2.DownloadItem holder;
+    final int position;
+
+    CancelDownloadClickListener(DownloadAdapter2 adapter, DownloadAdapter2.DownloadItem holder, int pos) {
+        this.adapter = adapter;
+        this.holder = holder;
+        position = pos;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.activity);
+        dialog.setMessage("Are you sure to cancel the download?");
+        // The id and position are read when "Yes" is pressed. The position is the one captured at
+        // bind time.
+        dialog.setPositiveButton("Yes", (dialogInterface, which) -> adapter.downloadHelper.a(holder.download.getId(), position));
+        // "No" only closes the dialog.
+        dialog.setNegativeButton("No", null);
+        dialog.show();
+    }
+}

@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import app.model.Attachment;
+
+import c.e.a.C;
+import c.e.a.J;
+
+import com.app.streamely.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Conversation rows, each with an avatar loaded from a URL.
+ */
+public class ConversationAdapter extends ArrayAdapter<Attachment> {
+
+    private Context context;
+    private ArrayList<Attachment> conversations;
+    ConversationViewHolder currentHolder = null;
+
+    public ConversationAdapter(Context context, int layout, ArrayList<Attachment> c) {
+        super(context, layout, c);
+        conversations = c;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return conversations.size();
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // currentHolder is a field, so it always refers to the holder of the row bound most
+        // recently.
+        currentHolder=new ConversationViewHolder();
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.row_conversation, null);
+            currentHolder = new ConversationViewHolder();
+            currentHolder.nameView = (TextView) convertView.findViewById(R.id.textName);
+            currentHolder.messageView = (TextView) convertView.findViewById(R.id.textMessage);
+            currentHolder.avatarView = (CircleImageView) convertView.findViewById(R.id.imgUser);
+            convertView.setTag(currentHolder);
+        } else {
+            currentHolder = (ConversationViewHolder) convertView.getTag();
+        }
+
+        currentHolder.nameView.setText(conversations.get(position).getPath());
+        currentHolder.messageView.setText(conversations.get(position).getSize());
+
+
+        J builder = C.a(context).a(conversations.get(position).getName());
+        // The placeholder shows until the avatar has loaded, and stays if the load fails.
+        builder.a(R.drawable.music1);
+        builder.a(currentHolder.avatarView);
+
+
+        return convertView;
+    }
+
+    private class ConversationViewHolder {
+        TextView nameView, messageView;
+        CircleImageView avatarView;
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.download;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+final class HandlerProvider extends d.d.b.h<Handler> implements d.d.a.a_2<Handler> {
+    final DownloadConfig config;
+
+    HandlerProvider(DownloadConfig config) {
+        super(0);
+        this.config = config;
+    }
+
+    @Override
+    public final Handler j() {
+        // Each call starts a new thread named after the config and returns a Handler on its
+        // looper.
+        final HandlerThread ht = new HandlerThread(this.config.getName());
+        ht.start();
+        return new Handler(ht.getLooper());
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.model.Genre;
+
+class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener {
+
+    final AddToPlaylistActivity activity;
+
+    AddToPlaylistItemClickListener(AddToPlaylistActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
+        activity.addToPlaylist(((Genre) activity.playlists.get(pos)).getId());
+    }
+}

@@ -1,0 +1,100 @@
+package com.app.streamely.activity;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.adapter.SongDurationAdapter;
+import app.model.Song;
+import app.network.ResponseListener;
+
+import com.app.streamely.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills AlbumActivity's header and song list from the album-details response.
+ */
+class AlbumSongsListener implements ResponseListener {
+
+    final AlbumActivity albumActivity;
+
+    AlbumSongsListener(AlbumActivity albumActivity) {
+        this.albumActivity = albumActivity;
+    }
+
+    @Override
+    public void onResult(String response) {
+        Log.e("AlbumSongs", response);
+
+        // Every view update below is posted to the UI thread, since this callback may arrive on
+        // another thread.
+        albumActivity.runOnUiThread(() -> {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+
+                // A false or missing status leaves the screen unchanged and keeps the shimmer
+                // showing.
+                if (jsonObject.optBoolean("status", false)) {
+                    // Only the first element of "data" is used.
+                    JSONObject playlistJson = jsonObject.optJSONArray("data").optJSONObject(0);
+                    String imageUrl = "http://api.example/musicApp/" + playlistJson.optString("album_image");
+                    albumActivity.loadAlbumImage(imageUrl);
+                    albumActivity.playlistNameText.setText(playlistJson.optString("album_name"));
+                    albumActivity.shadowNameText.setText(playlistJson.optString("album_name"));
+                    // Any nonzero isAlbumFav counts as a favourite and selects the pink heart.
+                    albumActivity.isFavourite = playlistJson.optInt("isAlbumFav", 0) != 0;
+                    albumActivity.songsCountText.setText(playlistJson.optInt("total_tracks") + " Song(s)");
+                    albumActivity.heartImage.setImageResource(albumActivity.isFavourite ? R.drawable.ic_for_you_heart_pink_24 : R.drawable.ic_heart_fill_white_24);
+
+                    JSONArray tracksArray = playlistJson.optJSONArray("tracks");
+
+                    // Songs are appended to the existing list, so a repeated response adds them
+                    // again.
+                    for (int i = 0; i < tracksArray.length(); i++) {
+                        JSONObject song = tracksArray.optJSONObject(i);
+                        Song playlist = new Song();
+                        playlist.setId(song.optString("track_id"));
+                        playlist.setTitle(song.optString("title"));
+                        playlist.setArtist(song.optString("artist_name"));
+                        playlist.setArtistId(song.optString("artist_id"));
+                        playlist.setLyrics("http://api.example/musicApp/" + song.optString("lyrics"));
+                        playlist.setImageUrl("http://api.example/musicApp/" + song.optString("image"));
+                        playlist.setFavourite(song.optInt("isFav", 0));
+                        String duration = song.optString("duration");
+                        playlist.setDuration(duration);
+                        playlist.setLabel(song.optString("label"));
+                        playlist.setReleaseDate(song.optString("release_date"));
+                        playlist.setMusicBy(song.optString("music_by"));
+                        playlist.setLyricist(song.optString("lyricist"));
+                        // Empty and "00:00:00" durations are skipped, but every song is still
+                        // added, so durations can be shorter than songs.
+                        if (!TextUtils.isEmpty(duration) && !duration.equals("00:00:00") && !duration.equals("")) {
+                            albumActivity.durations.add(duration);
+                        }
+                        albumActivity.songs.add(playlist);
+                    }
+
+                    // The shimmer is replaced by the main frame only after the list has been
+                    // built.
+                    albumActivity.shimmerLayout.a();
+                    albumActivity.shimmerLayout.setVisibility(View.GONE);
+                    LinearLayout frameMain = albumActivity.findViewById(R.id.frame_main);
+                    frameMain.setVisibility(View.VISIBLE);
+
+                    SongDurationAdapter songAdapter = new SongDurationAdapter(albumActivity,
+                            R.layout.row_recent_played, albumActivity.songs, true);
+                    albumActivity.songsRecycler.setAdapter(songAdapter);
+
+                    // Runs after durations is filled and reads from it.
+                    albumActivity.updateTotalDuration();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+}

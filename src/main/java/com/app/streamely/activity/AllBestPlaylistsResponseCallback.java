@@ -1,0 +1,22 @@
+package com.app.streamely.activity;
+
+import android.util.Log;
+
+import app.network.ResponseListener;
+
+class AllBestPlaylistsResponseCallback implements ResponseListener {
+    final AllBestPlaylistsActivity activity;
+
+    AllBestPlaylistsResponseCallback(AllBestPlaylistsActivity allBestPlaylistsActivity)
+    {
+        activity = allBestPlaylistsActivity;
+    }
+
+    @Override
+    public void onResult(String s)
+    {
+        Log.e("BestPlaylists", s);
+        activity.runOnUiThread(new AllBestPlaylistsParseTask(this, s));
+
+    }
+}

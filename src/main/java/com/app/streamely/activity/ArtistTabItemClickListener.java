@@ -1,0 +1,25 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Same as ArtistSongItemClickListener, but i indexes songList instead of singleList.
+ */
+class ArtistTabItemClickListener implements android.widget.AdapterView.OnItemClickListener{
+    final ArtistActivity activity;
+
+    ArtistTabItemClickListener(ArtistActivity artistactivity)
+    {
+        activity = artistactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // 0 is View.VISIBLE; the bottom area is shown and spaced by 150 before playback.
+        activity.setBottomVisibility(0);
+        activity.setBottomSpacer(150);
+        activity.playSong(activity.songList, i);
+    }
+}

@@ -1,0 +1,51 @@
+package com.app.streamely.activity;
+
+import android.util.Log;
+
+import app.model.Attachment;
+import app.model.ChatMessage;
+
+import c.d.c.a.b_2;
+import c.d.c.a.c_2;
+import c.d.c.a.n;
+
+import java.util.Map;
+
+class ConversationCallback implements n {
+    final ConversationActivity activity;
+    final Attachment chat;
+    final Map participants;
+    final String userId;
+
+    ConversationCallback(ConversationActivity activity, String userId, Attachment chat, Map participants) {
+        this.activity = activity;
+        this.userId = userId;
+        this.chat = chat;
+        this.participants = participants;
+    }
+
+    @Override
+    public void a(c_2 databaseError) {
+    }
+
+    @Override
+    public void a(b_2 dataSnapshot) {
+        b_2 itr = (b_2) dataSnapshot.a().iterator().next();
+        ChatMessage message = itr.a(ChatMessage.class);
+        Log.e("Chat", message.getMessage());
+        if (message.getSender().getPhone().equals(userId)) {
+            chat.setName(message.getReceiver().getEmail());
+            chat.setPath(message.getReceiver().getName());
+        } else if (message.getReceiver().getPhone().equals(userId)) {
+            chat.setName(message.getSender().getEmail());
+            chat.setPath(message.getSender().getName());
+        }
+        chat.setSize(message.getMessage());
+        activity.conversations.add(chat);
+        Log.e("SIZE", "" + activity.conversations.size());
+        if (participants.size() == activity.conversationCount) {
+            activity.loadingDialog.dismiss();
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.app.streamely.activity;
+
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+
+import c.f.a.o;
+import c.f.a.p;
+import c.f.a.r;
+
+class DownloadClickListener implements View.OnClickListener {
+
+  DownloadClickListener(SongDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    String url = activity.song.getCoverUrl();
+    File baseDir = Environment.getExternalStorageDirectory();
+    String path = baseDir.getPath() + "/" + activity.song.getAlbum() + ".mp3";
+    if (!isInsideFolder(baseDir, new File(path))) {
+      Toast.makeText(activity, "Couldn't download", 0).show();
+      return;
+    }
+    r request = new r(url, path);
+    request.a(p.HIGH);
+    request.a(o.ALL);
+    request.a(SongDetailActivity.buildSongParams(activity, activity.song));
+    activity.application.a(request, enqueued -> {
+      Log.e("FILE", enqueued.getFile());
+      Toast.makeText(activity, "Download Started", 0).show();
+      activity.finish();
+    }, error -> {
+      Log.e("ERRO", error.toString());
+      Toast.makeText(activity, "Couldn't download", 0).show();
+    });
+  }
+
+  private static boolean isInsideFolder(File baseDir, File target) {
+    try {
+      String basePath = baseDir.getCanonicalPath();
+      String targetPath = target.getCanonicalPath();
+      String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+      return targetPath.startsWith(prefix);
+    } catch (IOException e) {
+      return false;
+    }
+  }
+
+  final SongDetailActivity activity;
+}

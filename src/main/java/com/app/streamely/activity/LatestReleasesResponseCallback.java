@@ -1,0 +1,22 @@
+package com.app.streamely.activity;
+
+import android.util.Log;
+
+import app.network.ResponseListener;
+
+class LatestReleasesResponseCallback implements ResponseListener {
+    final LatestReleaseSongActivity activity;
+
+    LatestReleasesResponseCallback(LatestReleaseSongActivity latestReleaseSongActivity)
+    {
+       activity = latestReleaseSongActivity;
+    }
+
+    @Override
+    public void onResult(String s)
+    {
+        Log.e("LatestReleases", s);
+        activity.runOnUiThread(new LatestReleasesParseTask(this, s));
+
+    }
+}

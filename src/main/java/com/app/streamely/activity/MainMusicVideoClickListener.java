@@ -1,0 +1,21 @@
+package com.app.streamely.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.streamely.R;
+
+class MainMusicVideoClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainMusicVideoClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The video list fades in over an unchanged screen.
+        activity.startActivity(new Intent(activity, AllMusicVideoActivity.class));
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
+    }
+}

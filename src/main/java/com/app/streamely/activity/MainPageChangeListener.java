@@ -1,0 +1,35 @@
+package com.app.streamely.activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Reacts only to page selection. Scroll and state callbacks do nothing.
+ */
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final MainActivity activity;
+
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // Requests the image of the slider item at the selected position and hands it to
+        // BitmapPaletteTarget. The position must be a valid index into MainActivity.sliderItems.
+        c.e.a.J j= c.e.a.C.a(activity).a(MainActivity.sliderItems.get(position).getImageUrl());
+        j.a(300, 300);
+        j.a();
+        j.a(new BitmapPaletteTarget(this));
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+}

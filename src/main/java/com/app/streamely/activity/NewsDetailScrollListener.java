@@ -1,0 +1,34 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+class NewsDetailScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+    final NewsDetailActivity activity;
+
+    NewsDetailScrollListener(NewsDetailActivity newsDetailActivity){
+        activity = newsDetailActivity;
+    }
+
+    @Override
+    public void onScrollChanged()
+    {
+        if(activity.scrollView != null)
+        {
+            RelativeLayout shadowLayout;
+            int i ;
+            if(activity.scrollView.getScrollY() >= 150) {
+                shadowLayout = activity.shadowLayout;
+                i = View.VISIBLE;
+            } else
+            {
+                shadowLayout = activity.shadowLayout;
+                i = View.GONE;
+            }
+            shadowLayout.setVisibility(i);
+
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+class NewsTabSelectedListener implements TabLayout.c_2
+{
+    final NewsListActivity activity;
+
+    NewsTabSelectedListener( NewsListActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a( TabLayout.f_2 tab )
+    {
+
+    }
+
+    @Override
+    public void b( TabLayout.f_2 tab )
+    {
+        // Both lists are hidden first, so a tab matching neither label leaves both hidden.
+        activity.latestList.setVisibility( View.GONE );
+        activity.trendingList.setVisibility( View.GONE );
+        // Compares tab.d() as a string, ignoring case, against the two labels. Renaming a tab
+        // label breaks the switch.
+        if ( tab.d().toString().equalsIgnoreCase( "Latest" ) )
+        {
+            activity.latestList.setVisibility( View.VISIBLE );
+            activity.latestList.setFocusable( false );
+        }
+        else if ( tab.d().toString().equalsIgnoreCase( "Trending" ) )
+        {
+            activity.trendingList.setVisibility( View.VISIBLE );
+            activity.trendingList.setFocusable( false );
+        }
+    }
+
+    @Override
+    public void c( TabLayout.f_2 tab )
+    {
+
+    }
+}

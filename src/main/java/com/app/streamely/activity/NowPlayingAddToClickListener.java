@@ -1,0 +1,23 @@
+package com.app.streamely.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.streamely.R;
+
+import java.io.Serializable;
+
+class NowPlayingAddToClickListener implements View.OnClickListener {
+    final NowPlayingActivity activity;
+
+    NowPlayingAddToClickListener(NowPlayingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position must be a valid index into songs, and the Song is passed as Serializable.
+        activity.startActivity(new Intent(activity, AddToActivity.class).putExtra("song", (Serializable) this.activity.songs.get(this.activity.position)));
+        activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+
+import app.model.Song;
+
+class NowPlayingPlayClickListener implements View.OnClickListener {
+    final NowPlayingActivity activity;
+    NowPlayingPlayClickListener(NowPlayingActivity $activity) { this.activity = $activity; }
+    @Override
+    public void onClick(View view) {
+        // Songs built in ArtistDataRunnable keep the track "id" in album, and that is the key
+        // passed here.
+        activity.toggleFavourite(((Song) activity.songs.get(activity. position)).getAlbum());
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.streamely.activity;
+
+import android.util.Log;
+
+import app.network.ResponseListener;
+
+/**
+ * Logs every play count response, whatever its content; nothing else happens.
+ */
+class PlayCountErrorCallback implements ResponseListener {
+    final BottomBaseActivity activity;
+
+    PlayCountErrorCallback(BottomBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        Log.e("UpdateCountSong", result);
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.streamely.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.model.Genre;
+
+import com.app.streamely.R;
+
+import java.util.ArrayList;
+
+/**
+ * Opens PlaylistActivity for a playlist entry.
+ */
+class PlaylistClickListener2 implements View.OnClickListener{
+    final MainActivity activity;
+    final ArrayList playlists;
+    final int position;
+
+    PlaylistClickListener2(MainActivity mainactivity, ArrayList arraylist, int i)
+    {
+        activity = mainactivity;
+        playlists = arraylist;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The element at position must be a Genre.
+        String s1 = ((Genre)playlists.get(position)).getId();
+        String s = ((Genre)playlists.get(position)).getName();
+        Intent intent = new Intent(activity, PlaylistActivity.class);
+        intent.putExtra("playListId", s1);
+        intent.putExtra("playListName", s);
+        intent.putExtra("playListImgURL", ((Genre)playlists.get(position)).getImage());
+        // isGenre false tells PlaylistActivity this is a playlist rather than a genre, using the
+        // same extra keys as ChartClickListener2.
+        intent.putExtra("isGenre", false);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
+    }
+}

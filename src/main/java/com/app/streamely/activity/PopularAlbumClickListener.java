@@ -1,0 +1,22 @@
+package com.app.streamely.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.model.Genre;
+
+class PopularAlbumClickListener implements AdapterView.OnItemClickListener {
+    final PopularAlbumsActivity activity;
+
+    PopularAlbumClickListener(PopularAlbumsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+        activity.startActivity(new Intent(activity, AlbumActivity.class)
+                .putExtra("albumID", ((Genre) activity.albums.get(position)).getId()));
+    }
+}

@@ -1,0 +1,48 @@
+package com.app.streamely.activity;
+
+import android.widget.LinearLayout;
+
+import app.adapter.SongListAdapter;
+import app.model.Genre;
+
+import com.app.streamely.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PopularAlbumsParser implements Runnable {
+
+  PopularAlbumsParser(PopularAlbumsErrorListener listener, String response) {
+    this.listener = listener;
+    this.response = response;
+  }
+
+  @Override
+  public void run() {
+    try {
+      JSONArray albums = new JSONObject(response).optJSONArray("all_best_popular_albums");
+
+      for (int i = 0; i < albums.length(); i++) {
+        JSONObject object = albums.optJSONObject(i);
+        Genre album = new Genre();
+        album.setId(object.optString("id"));
+        album.setName(object.optString("name"));
+        album.setImage("http://api.example/musicApp/" + object.optString("image"));
+        listener.activity.popularAlbums.add(album);
+      }
+
+      listener.activity.popularAlbumsShimmer.a();
+      listener.activity.popularAlbumsShimmer.setVisibility(8);
+      ((LinearLayout) listener.activity.findViewById(R.id.main)).setVisibility(0);
+      listener.activity.popularAlbumsRecycler.setAdapter(
+          new SongListAdapter(listener.activity, R.layout.item_most_played, listener.activity.popularAlbums));
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+  }
+
+  final PopularAlbumsErrorListener listener;
+  final String response;
+}

@@ -1,0 +1,24 @@
+package com.app.streamely.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.adapter.FavArtistAdapter;
+import app.model.Category;
+
+import com.app.streamely.R;
+
+class ProfileArtistClickListener implements FavArtistAdapter.OnArtistClickListener {
+    final ProfileActivity activity;
+
+    ProfileArtistClickListener(ProfileActivity profileActivity){
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public void onItemClick(View view, int i)
+    {
+        activity.startActivity(new Intent(activity, ArtistActivity.class).putExtra("artistID",((Category)activity.favoriteArtists.get(i)).getTitle()));
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+
+/**
+ * Saving is done entirely by ProfileEditActivity.saveProfile(); the view is unused.
+ */
+class ProfileEditClickListener2 implements View.OnClickListener{
+    final ProfileEditActivity activity;
+
+    ProfileEditClickListener2(ProfileEditActivity profileeditactivity)
+    {
+        activity = profileeditactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.saveProfile();
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.streamely.activity;
+
+import android.os.Handler;
+
+/**
+ * Refreshes the progress display, then queues activity.updateRunnable a second later.
+ */
+class ProgressUpdateTask implements Runnable{
+    final NowPlayingActivity activity;
+    final Handler handler;
+
+    ProgressUpdateTask(NowPlayingActivity nowplayingactivity, Handler handler1)
+    {
+        activity = nowplayingactivity;
+        handler = handler1;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.updateProgress2();
+        // It posts updateRunnable, not this object, so that field decides the next tick.
+        handler.postDelayed(activity.updateRunnable, 1000L);
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.streamely.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.streamely.application.MyApplication;
+import com.app.streamely.helper.PreferenceHelper;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Checks the review title, then submits.
+ */
+class ReviewSubmitClickListener implements View.OnClickListener{
+    final WriteReviewActivity activity;
+
+    ReviewSubmitClickListener(WriteReviewActivity writereviewactivity)
+    {
+        activity = writereviewactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        MyApplication.toggleSoftKeyboard(activity, true);
+        // The title is trimmed but the comment is not.
+        String s = activity.titleEdit.getText().toString().trim();
+        String s1 = activity.commentEdit.getText().toString();
+        if(TextUtils.isEmpty(s))
+        {
+            Snackbar.a(activity.findViewById(android.R.id.content), "Give a title for review", -1).k();
+            return;
+        }
+        String s2 = s1;
+        // An empty comment is sent as a single space, so the submitted text is never empty.
+        if(s1.equals(""))
+        {
+            s2 = " ";
+        }
+        // With no stored userId, the review goes out as user "1".
+        activity.submitReview(PreferenceHelper.getInstance().getOrDefault("userId", "1"), activity.song.getSongId(), s, s2);
+    }
+}

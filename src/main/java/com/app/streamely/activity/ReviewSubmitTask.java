@@ -1,0 +1,58 @@
+package com.app.streamely.activity;
+
+import android.content.Intent;
+
+import app.model.Comment;
+
+import com.app.streamely.helper.PreferenceHelper;
+import com.google.android.material.snackbar.Snackbar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success, returns a locally built Comment to the caller and closes.
+ */
+class ReviewSubmitTask implements Runnable{
+    final AddReviewCallback callback;
+    final String json;
+
+    ReviewSubmitTask(AddReviewCallback addreviewcallback, String s)
+    {
+        callback = addreviewcallback;
+        json = s;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            if((new JSONObject(json)).optBoolean("status", false))
+            {
+                Snackbar.a(callback.activity.findViewById(android.R.id.content), "Review added successfully", -1).k();
+                Comment comment = new Comment();
+                // The id is fixed at "0"; the name and avatar come from the stored preferences.
+                comment.setId("0");
+                comment.setImage(callback.firstValue);
+                comment.setText(callback.secondValue);
+                comment.setAvatar(callback.thirdValue);
+                comment.setDate((String)PreferenceHelper.getInstance().get2("full_name"));
+                comment.setReplyCount(callback.fourthValue);
+                comment.setReply((String)PreferenceHelper.getInstance().get2("image"));
+                comment.setUrl(callback.fifthValue);
+                // -1 is RESULT_OK; the caller gets the comment under "data".
+                callback.activity.setResult(-1, (new Intent()).putExtra("data", comment));
+                callback.activity.finish();
+            } else
+            {
+                // On failure the screen stays open so the user can retry.
+                Snackbar.a(callback.activity.findViewById(android.R.id.content), "Review not added", -1).k();
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+}

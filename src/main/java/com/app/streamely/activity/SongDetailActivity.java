@@ -1,0 +1,181 @@
+package com.app.streamely.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.e.a.C;
+import c.e.a.J;
+import c.f.a.e_2;
+import app.download.f_2;
+import app.download.u;
+import app.model.Song;
+
+import com.app.streamely.R;
+import com.app.streamely.application.MyApplication;
+import com.app.streamely.helper.MediaUtils;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class SongDetailActivity extends AppCompatActivity {
+
+    Song song;
+
+    /**
+     * Not called from the code shown here.
+     */
+    private f_2 buildSongParams(Song song) {
+        u playParams = new u();
+        // Song id
+        playParams.b("songID", song.getAlbum());
+        // Song name
+        playParams.b("songName", song.getTitle());
+        // Song artist
+        playParams.b("songArtist", song.getArtist());
+        // Song artist id
+        playParams.b("songArtistID", song.getAudioUrl());
+        // Song image
+        playParams.b("songImage", song.getImageUrl());
+        // Song URL
+        playParams.b("songURL", song.getCoverUrl());
+        return playParams;
+    }
+
+    private ImageView songImage;
+    private ImageView closeImage;
+    private TextView topSongName;
+    private TextView songNameText;
+    private TextView topArtistName;
+    private TextView artistNameText;
+    private TextView albumNameText;
+    private TextView musicByText;
+    private TextView lyricistText;
+    private TextView dateText;
+    private TextView labelText;
+    private TextView durationText;
+    private LinearLayout albumLayout;
+    private LinearLayout downloadLayout;
+    
+    e_2 application;
+    
+    private void bindViews() {
+        songImage = findViewById(R.id.imgSong);
+        closeImage = findViewById(R.id.imgClose);
+        topSongName = findViewById(R.id.txtSongNameTop);
+        songNameText = findViewById(R.id.txtSongName);
+        topArtistName = findViewById(R.id.txtArtistNameTop);
+        artistNameText = findViewById(R.id.txtArtistName);
+        albumNameText = findViewById(R.id.txtAlbumName);
+        albumLayout = findViewById(R.id.layoutAlbum);
+        musicByText = findViewById(R.id.txtMusicBy);
+        dateText = findViewById(R.id.txtDate);
+        labelText = findViewById(R.id.txtLabel);
+        lyricistText = findViewById(R.id.txtLyricist);
+        durationText = findViewById(R.id.txtDuration);
+        downloadLayout = findViewById(R.id.layoutDownload);
+    }
+    
+    private void setListeners() {
+        closeImage.setOnClickListener(new SongDetailBackClickListener(this));
+        downloadLayout.setOnClickListener(new DownloadClickListener(this));
+    }
+    
+    private void setupTopLayout() {
+        LinearLayout topLayout = findViewById(R.id.layoutTop);
+        Window window = getWindow();
+        // A translucent status bar lets the layout draw under it, so the top bar is pushed down by
+        // the status bar height in the next lines.
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        RelativeLayout.LayoutParams topLayoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
+        // The top margin is the status bar height plus 10dp. For example, 63px + dpToPx(10) at
+        // density 2.75 gives 63 + 28 = 91px.
+        topLayoutParams.setMargins(0, MediaUtils.getStatusBarHeight(this) + dpToPx(10), 0, 0);
+        topLayout.requestLayout();
+    }
+    
+    private void populateSongData() {
+        J song1 = C.a(this).a(song.getImageUrl());
+        song1.a(R.drawable.music1);
+        song1.a(songImage);
+        topSongName.setText(song.getTitle());
+        songNameText.setText(song.getTitle());
+        topArtistName.setText(song.getArtist());
+        artistNameText.setText(song.getArtist());
+        labelText.setText(song.getDuration());
+        musicByText.setText(song.getReleaseDate());
+        lyricistText.setText(song.getGenre());
+        dateText.setText(song.getLyrics());
+        
+        // Show the length as "mm:ss" taken from an "hh:mm:ss" value
+        String length=song.getLength();
+        // Expects three colon-separated fields, so parts[1] and parts[2] both exist. For example,
+        // "00:03:45" becomes "03:45". A null or colon-free value clears the text.
+        if (!TextUtils.isEmpty(length) && length.contains(":")) {
+            String[] parts=length.split(":");
+            String part_01=parts[1];
+            String part_02=parts[2];
+            String durationString=part_01 + ":" + part_02;
+            durationText.setText(durationString);
+        } else {
+            durationText.setText("");
+        }
+
+        // A null or empty genre list hides the whole album row. Otherwise only the first genre's
+        // name is shown and made clickable.
+        if (song.getGenres() == null || song.getGenres().size() == 0) {
+            albumLayout.setVisibility(View.GONE);
+        } else {
+            albumNameText.setText(song.getGenres().get(0).getName());
+            albumNameText.setOnClickListener(new SongDetailAlbumClickListener(this));
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Wrapping the base context here is what lets Calligraphy apply its fonts to this screen's
+        // views.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+    
+    /**
+     * Rounds to the nearest pixel. For example, 10dp at density 2.75 is 27.5, which becomes 28.
+     */
+    public int dpToPx(int dp) {
+        float density = getResources().getDisplayMetrics().density;
+        return Math.round((float) dp * density);
+    }
+    
+    @Override
+    public void onBackPressed() {
+        finish();
+        // Must follow finish() so the slide_down exit replaces the default close animation.
+        overridePendingTransition(R.anim.no_change, R.anim.slide_down);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_song_detail);
+        this.application = MyApplication.getProxy();
+        // Needs setContentView to have run first, because it looks up layoutTop.
+        setupTopLayout();
+        Intent intent = getIntent();
+        // The song must be read before populateSongData, which dereferences it throughout.
+        song = (Song) intent.getSerializableExtra("song");
+        // The views must be bound before populateSongData and setListeners use these fields.
+        bindViews();
+        populateSongData();
+        setListeners();
+    }
+
+}

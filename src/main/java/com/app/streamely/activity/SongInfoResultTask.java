@@ -1,0 +1,57 @@
+package com.app.streamely.activity;
+
+import com.app.streamely.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the song-info response on the UI thread.
+ */
+class SongInfoResultTask implements Runnable{
+    final SongInfoCallback callback;
+    final String json;
+
+    SongInfoResultTask(SongInfoCallback songinfocallback, String s)
+    {
+        callback = songinfocallback;
+        json = s;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            Object obj = new JSONObject(json);
+            if(((JSONObject) (obj)).optBoolean("status", false))
+            {
+                // Only the first element of the data array is used, so that array must be present
+                // and non-empty.
+                obj = ((JSONObject) (obj)).optJSONArray("data").optJSONObject(0);
+                // When initialLoad is false, the song list is replaced and played from index 0.
+                // When true, only related songs, comments and rating refresh.
+                if(!callback.initialLoad)
+                {
+                    callback.activity.songs = callback.activity.parseSong(((JSONObject) (obj)));
+                    callback.activity.playSong(callback.activity.songs, 0);
+                    callback.activity.playPauseButton5.setImageResource(callback.activity.isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
+                    callback.activity.bindSong();
+                }
+                callback.activity.parseRelatedSongs(((JSONObject) (obj)).optJSONArray("related"));
+                callback.activity.parseComments(((JSONObject) (obj)).optJSONArray("comments"));
+                // The adapters are notified after parsing, so the lists show the new data.
+                callback.activity.relatedAdapter.notifyDataSetChanged();
+                callback.activity.reviewAdapter.notifyDataSetChanged();
+                // The list height is measured after the related adapter is notified.
+                NowPlayingActivity.setListViewHeightBasedOnChildren(callback.activity.relatedList);
+                // The rating uses reviews.size() after parseComments has refilled it.
+                callback.activity.updateRating(callback.activity.reviews.size());
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+
+class VideoPlayAutoHideTask implements Runnable {
+    final VideoPlayActivity activity;
+
+    VideoPlayAutoHideTask(VideoPlayActivity videoPlayActivity) {
+        this.activity = videoPlayActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.scrollView.d(View.FOCUS_UP);
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.streamely.activity;
+
+import android.view.View;
+
+import app.model.Clip;
+
+class VideoPlayFavoriteClickListener implements View.OnClickListener
+{       final VideoPlayActivity activity;
+
+    VideoPlayFavoriteClickListener(VideoPlayActivity videoPlayActivity){
+        this.activity = videoPlayActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.toggleLike(((Clip)activity.videoList.get(activity.position)).getId());
+    }
+}

@@ -1,0 +1,36 @@
+package com.app.streamely.activity;
+
+import android.media.AudioManager;
+import android.widget.SeekBar;
+
+/**
+ * Moves the music volume straight from the seek bar.
+ */
+class VolumeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener{
+    final NowPlayingActivity activity;
+    final AudioManager audioManager;
+
+    VolumeSeekListener(NowPlayingActivity nowplayingactivity, AudioManager audiomanager)
+    {
+        activity = nowplayingactivity;
+        audioManager = audiomanager;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        // 3 is STREAM_MUSIC and flags 0 show no system volume UI; progress is the raw volume
+        // index, so the bar's max should match that stream's maximum.
+        audioManager.setStreamVolume(3, i, 0);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+}
