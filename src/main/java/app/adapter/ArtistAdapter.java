@@ -12,8 +12,8 @@ import com.app.streamely.R;
 
 import app.model.Category;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -61,15 +61,15 @@ public class ArtistAdapter extends ArrayAdapter<Category> {
             holder = (ArtistViewHolder) row.getTag();
         }
         
-        holder.nameText.setText(artists.get(position).getName());
+        holder.nameText.setText(artists.get(position).getDescription());
         // The follower count gets a "Followers: " prefix, for example "Followers: 120".
-        holder.followersText.setText("Followers: " + artists.get(position).getFollowers());
+        holder.followersText.setText("Followers: " + artists.get(position).getColor());
 
         // Every bind requests the image again, because a recycled row still holds the previous
         // artist's picture.
-        J requestBuilder = C.a(context).a(artists.get(position).getImage());
-        requestBuilder.a(R.drawable.music);
-        requestBuilder.a(holder.artistImage);
+        RequestCreator requestBuilder = Picasso.with(context).load(artists.get(position).getIcon());
+        requestBuilder.placeholder(R.drawable.music);
+        requestBuilder.into(holder.artistImage);
         
         return row;
     }

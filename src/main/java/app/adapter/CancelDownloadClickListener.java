@@ -24,7 +24,7 @@ class CancelDownloadClickListener implements View.OnClickListener {
         dialog.setMessage("Are you sure to cancel the download?");
         // The id and position are read when "Yes" is pressed. The position is the one captured at
         // bind time.
-        dialog.setPositiveButton("Yes", (dialogInterface, which) -> adapter.downloadHelper.a(holder.download.getId(), position));
+        dialog.setPositiveButton("Yes", (dialogInterface, which) -> adapter.downloadHelper.onValuesChanged(holder.download.getId(), position));
         // "No" only closes the dialog.
         dialog.setNegativeButton("No", null);
         dialog.show();

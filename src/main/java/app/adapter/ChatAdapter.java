@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ChatMessage;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.app.streamely.R;
 import com.app.streamely.helper.Marker;
@@ -24,13 +24,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Chat list bound to a remote reference. The current user's messages use the right-hand layout,
  * everyone else's the left.
  */
-public class ChatAdapter extends c.b.a.a.d_2<ChatMessage, ChatAdapter.MessageViewHolder> {
+public class ChatAdapter extends app.ui.list.ObservableListAdapter<ChatMessage, ChatAdapter.MessageViewHolder> {
 
     private String userId;
     private Marker userHelper;
     private Activity activity;
 
-    public ChatAdapter(c.d.c.a.e_2 reference, Marker userHelper, Activity activity) {
+    public ChatAdapter(com.google.firebase.database.DatabaseReference reference, Marker userHelper, Activity activity) {
         super(ChatMessage.class, R.layout.item_message_left, MessageViewHolder.class, reference);
         this.userHelper = userHelper;
         this.activity = activity;
@@ -54,11 +54,11 @@ public class ChatAdapter extends c.b.a.a.d_2<ChatMessage, ChatAdapter.MessageVie
     }
 
     @Override
-    protected void a(MessageViewHolder messageViewHolder, ChatMessage chatMessage, int i) {
+    protected void bindItem(MessageViewHolder messageViewHolder, ChatMessage chatMessage, int i) {
 
         messageViewHolder.setMessage(chatMessage.getMessage());
         messageViewHolder.setTimestamp(chatMessage.getTimeStamp());
-        messageViewHolder.setAvatar(chatMessage.getSender().getAvatar());
+        messageViewHolder.setAvatar(chatMessage.getSender().getEmail());
 
     }
 
@@ -69,10 +69,10 @@ public class ChatAdapter extends c.b.a.a.d_2<ChatMessage, ChatAdapter.MessageVie
 
         int ItemType = 0;
 
-        ChatMessage chatMessage = f(position);
+        ChatMessage chatMessage = getItem(position);
 
         // A sender whose id is null throws here. Ids are compared as strings.
-        if (chatMessage.getSender().getId().equals(userId))
+        if (chatMessage.getSender().getPhone().equals(userId))
             ItemType = 0;
         else
             ItemType = 1;
@@ -115,7 +115,7 @@ public class ChatAdapter extends c.b.a.a.d_2<ChatMessage, ChatAdapter.MessageVie
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            ChatMessage selectedChatMessage = ChatAdapter.this.f(position);
+            ChatMessage selectedChatMessage = ChatAdapter.this.getItem(position);
 
 
         }
@@ -128,9 +128,9 @@ public class ChatAdapter extends c.b.a.a.d_2<ChatMessage, ChatAdapter.MessageVie
                 return;
             }
 
-            J builder = C.a(activity).a(url);
-            builder.a(R.drawable.music1);
-            builder.a(avatarView);
+            RequestCreator builder = Picasso.with(activity).load(url);
+            builder.placeholder(R.drawable.music1);
+            builder.into(avatarView);
 
         }
 

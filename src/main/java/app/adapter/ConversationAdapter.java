@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.model.Attachment;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.app.streamely.R;
 
@@ -59,10 +59,10 @@ public class ConversationAdapter extends ArrayAdapter<Attachment> {
         currentHolder.messageView.setText(conversations.get(position).getSize());
 
 
-        J builder = C.a(context).a(conversations.get(position).getName());
+        RequestCreator builder = Picasso.with(context).load(conversations.get(position).getName());
         // The placeholder shows until the avatar has loaded, and stays if the load fails.
-        builder.a(R.drawable.music1);
-        builder.a(currentHolder.avatarView);
+        builder.placeholder(R.drawable.music1);
+        builder.into(currentHolder.avatarView);
 
 
         return convertView;

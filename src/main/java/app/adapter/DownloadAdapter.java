@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.app.streamely.R;
 
@@ -76,7 +76,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     @Override
     public void onBindViewHolder(DownloadViewHolder viewHolder, int i) {
         DownloadItem item = items.get(i);
-        c.f.b.f_2 extras = item.request.h().getExtras();
+        com.tonyodev.fetch2core.Extras extras = item.request.getRequest().getExtras();
 
         // On each bind the remove control is shown and the other overlays are hidden, because
         // recycled rows keep their previous visibility.
@@ -87,16 +87,16 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         viewHolder.cancelView.setVisibility(View.GONE);
 
         // Missing extras fall back to "", so a row shows blank text instead of failing.
-        String songName = extras.a("songName","");
-        String artistName = extras.a("songArtist", "");
+        String songName = extras.getString("songName","");
+        String artistName = extras.getString("songArtist", "");
 
 
         viewHolder.songNameView.setText(songName);
         viewHolder.artistView.setText(artistName);
 
-        J builder = C.a(viewHolder.itemView.getContext()).a(extras.a("songImage",""));
-        builder.a(R.drawable.app_icon);
-        builder.a(viewHolder.imageView);
+        RequestCreator builder = Picasso.with(viewHolder.itemView.getContext()).load(extras.getString("songImage",""));
+        builder.placeholder(R.drawable.app_icon);
+        builder.into(viewHolder.imageView);
 
     }
 
@@ -112,7 +112,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
      * Linear search by id. A known id only gets the newer request; an unknown id is appended at
      * the end. Either way every row is rebound.
      */
-    public void updateDownload(c.f.a.b_2 updateRequest) {
+    public void updateDownload(com.tonyodev.fetch2.Download updateRequest) {
 
         boolean itemExists = false;
         DownloadItem updateItem = null;
@@ -154,7 +154,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     public static class DownloadItem {
 
         public int id;
-        public c.f.a.b_2 request;
+        public com.tonyodev.fetch2.Download request;
 
 
         long lastProgress = -1;

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.streamely.R;
 import com.app.streamely.helper.PairChangeListener;
 
-import c.e.a.C;
-import c.e.a.J;
-import c.f.a.b_2;
-import app.download.f_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Extras;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
 
         DownloadItem item = items.get(position);
 
-        f_2 extras = item.download.h().getExtras();
+        Extras extras = item.download.getRequest().getExtras();
         // Every visibility is reset on each bind because holders are reused. Without this, a row
         // could keep another download's state.
         holder.removeButton.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
             progress = 0;
         }
         long total = item.download.getTotal();
-        long d = item.download.a();
+        long d = item.download.getDownloaded();
         Double down;
         down = Double.valueOf(d);
         Double l = Double.valueOf(total);
@@ -121,8 +121,8 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
         String formate = df.format(l/1024/1024);
         String downloaded = df.format(down);
         
-        holder.songName.setText(extras.a("songName", ""));
-        holder.artistName.setText(extras.a("songArtist", ""));
+        holder.songName.setText(extras.getString("songName", ""));
+        holder.artistName.setText(extras.getString("songArtist", ""));
         holder.progressBar.setProgress(progress);
         holder.statusText.setText(progress + "");
 
@@ -130,11 +130,11 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
         // like "2.50/10.00MB".
         holder.statusText.setText(downloaded + "/"+ formate +"MB"); // MB Calculation
 
-        J requestBuilder = C.a(holder.b_4.getContext()).a(extras.a("songImage", ""));
-        requestBuilder.a(R.drawable.app_icon);
-        requestBuilder.a(holder.songImage);
+        RequestCreator requestBuilder = Picasso.with(holder.itemView.getContext()).load(extras.getString("songImage", ""));
+        requestBuilder.placeholder(R.drawable.app_icon);
+        requestBuilder.into(holder.songImage);
         ImageTarget imageTarget = new ImageTarget(this, holder);
-        holder.cancelButton.setOnClickListener(new CancelClickListener(this, item, position));
+        holder.cancelButton.setOnClickListener(new CancelDownloadClickListener(this, item, position));
 
     }
 
@@ -142,7 +142,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
      * If no item has this id, a new item is added. Otherwise only its download object is replaced,
      * so items never holds two entries with the same id.
      */
-    public void updateItem(b_2 download) {
+    public void updateItem(Download download) {
         boolean found = false;
         DownloadItem tempItem = null;
         for (int i = 0; i < this.items.size(); ++i) {
@@ -163,14 +163,14 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
             Log.e("found", "found");
             tempItem.download = download;
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
-     * Updates for ids not in the list are ignored. Completed and deleted downloads leave the list,
-     * removed ones are left untouched, and every other status stores the new byte counts.
+     * Updates for ids not in the list are ignored. Completed, deleted and removed downloads leave the
+     * list, and every other status stores the new byte counts.
      */
-    public void onDownloadUpdate(b_2 download, long bytesWritten, long totalBytes) {
+    public void onDownloadUpdate(Download download, long bytesWritten, long totalBytes) {
 
         for (int i = 0; i < this.items.size(); i++) {
             DownloadItem item = this.items.get(i);
@@ -180,20 +180,19 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
                         // The loop stops right after a removal, so the shifted indexes are never
                         // read.
                         items.remove(i);
-                        e(i);
+                        notifyItemRemoved(i);
                         Toast.makeText(activity, "Download Completed", Toast.LENGTH_SHORT).show();
                         break;
                     case DELETED:
-                        items.remove(i);
-                        e(i);
-                        break;
                     case REMOVED:
+                        items.remove(i);
+                        notifyItemRemoved(i);
                         break;
                     default:
                         item.download = download;
                         item.downloadedBytes = bytesWritten;
                         item.totalBytes = totalBytes;
-                        c(i);
+                        notifyItemChanged(i);
                         break;
                 }
                 // Ids are unique, so the first match is the only one.
@@ -209,7 +208,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
     public static class DownloadItem {
 
         public int id;
-        public b_2 download;
+        public Download download;
         /**
          * -1 means no byte count has been reported yet.
          */

@@ -15,8 +15,8 @@ import com.app.streamely.R;
 
 import app.model.Genre;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class FavAlbumAdapter extends RecyclerView.Adapter<FavAlbumAdapter.AlbumV
 
     @Override
     public int getItemCount() {
-        return this.albums.size();
+        return (this.albums.size() + 1) / 2;
     }
 
 
@@ -47,13 +47,13 @@ public class FavAlbumAdapter extends RecyclerView.Adapter<FavAlbumAdapter.AlbumV
         holder.singleLayout.setVisibility(View.VISIBLE);
         holder.playAllCard.setVisibility(View.GONE);
 
-        // Row 0 fills layout1 from index 0. Later rows fill layout1 from index position+1.
+        // Row r shows albums 2r (layout1) and 2r+1 (layout2).
         if (position==0){
             holder.layout1.setVisibility(View.VISIBLE);
             holder.name1.setText(albums.get(position).getName());
-            J requestBuilder = C.a(context).a(albums.get(position).getImage());
-            requestBuilder.a(R.drawable.music1);
-            requestBuilder.a(holder.image1);
+            RequestCreator requestBuilder = Picasso.with(context).load(albums.get(position).getImage());
+            requestBuilder.placeholder(R.drawable.music1);
+            requestBuilder.into(holder.image1);
 
         } else if (position==albums.size()-1) {
             // On the last row, position+1 would be past the end of the list, so layout1 is hidden.
@@ -61,22 +61,22 @@ public class FavAlbumAdapter extends RecyclerView.Adapter<FavAlbumAdapter.AlbumV
 
         } else {
             holder.layout1.setVisibility(View.VISIBLE);
-            holder.name1.setText(albums.get(position+1).getName());
-            J requestBuilder = C.a(context).a(albums.get(position+1).getImage());
-            requestBuilder.a(R.drawable.music1);
-            requestBuilder.a(holder.image1);
+            holder.name1.setText(albums.get(2*position).getName());
+            RequestCreator requestBuilder = Picasso.with(context).load(albums.get(2*position).getImage());
+            requestBuilder.placeholder(R.drawable.music1);
+            requestBuilder.into(holder.image1);
         }
 
-        // layout2 reads index position+1, which exists only when this is not the last row. With a
-        // single album, row 0 shows layout1 and hides layout2.
-        if (position==albums.size()-1) {
+        // layout2 reads index 2r+1, which exists unless the list size is odd and this is the last
+        // row. With a single album, row 0 shows layout1 and hides layout2.
+        if (2*position+1==albums.size()) {
             holder.layout2.setVisibility(View.GONE);
         } else {
             holder.layout2.setVisibility(View.VISIBLE);
-            holder.name2.setText(albums.get(position+1).getName());
-            J requestBuilder = C.a(context).a(albums.get(position+1).getImage());
-            requestBuilder.a(R.drawable.music1);
-            requestBuilder.a(holder.image2);
+            holder.name2.setText(albums.get(2*position+1).getName());
+            RequestCreator requestBuilder = Picasso.with(context).load(albums.get(2*position+1).getImage());
+            requestBuilder.placeholder(R.drawable.music1);
+            requestBuilder.into(holder.image2);
         }
 
     }
@@ -115,7 +115,7 @@ public class FavAlbumAdapter extends RecyclerView.Adapter<FavAlbumAdapter.AlbumV
         public void onClick(View view) {
             // Clicks are ignored while listener is null.
             if (listener != null) {
-                listener.onItemClick(view, f());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -15,8 +15,8 @@ import com.app.streamely.R;
 
 import app.model.Song;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -37,24 +37,23 @@ public class FavAlbumListAdapter extends RecyclerView.Adapter<FavAlbumListAdapte
 
     @Override
     public int getItemCount(){
-        return this.albums.size();
+        return (this.albums.size() + 1) / 2;
     }
 
     @Override
     public void onBindViewHolder(FavAlbumListAdapter.AlbumListViewHolder holder, int position){
 
-        // pos starts as the row position and moves to position+1 when a non-first, non-last row
-        // fills layout1. The layout2 check below uses pos, but layout2's content uses position+1.
+        // pos is the index shown in layout1: 2r for row r (0 for row 0); layout2 shows pos+1.
         int pos = position;
 
         if (pos==0){
             holder.playAllCard.setVisibility(View.VISIBLE);
             holder.singleLayout.setVisibility(View.VISIBLE);
             holder.layout1.setVisibility(View.VISIBLE);
-            holder.name1.setText(albums.get(pos).getName());
-            J requestBuilder = C.a(context).a(albums.get(pos).getImage());
-            requestBuilder.a(R.drawable.music1);
-            requestBuilder.a(holder.image1);
+            holder.name1.setText(albums.get(pos).getTitle());
+            RequestCreator requestBuilder = Picasso.with(context).load(albums.get(pos).getImageUrl());
+            requestBuilder.placeholder(R.drawable.music1);
+            requestBuilder.into(holder.image1);
 
         } else {
             holder.playAllCard.setVisibility(View.GONE);
@@ -65,19 +64,18 @@ public class FavAlbumListAdapter extends RecyclerView.Adapter<FavAlbumListAdapte
                 holder.layout1.setVisibility(View.GONE);
 
             } else {
-                pos++;
+                pos = 2 * position;
                 holder.layout1.setVisibility(View.VISIBLE);
-                holder.name1.setText(albums.get(pos).getName());
-                J requestBuilder = C.a(context).a(albums.get(pos).getImage());
-                requestBuilder.a(R.drawable.music1);
-                requestBuilder.a(holder.image1);
+                holder.name1.setText(albums.get(pos).getTitle());
+                RequestCreator requestBuilder = Picasso.with(context).load(albums.get(pos).getImageUrl());
+                requestBuilder.placeholder(R.drawable.music1);
+                requestBuilder.into(holder.image1);
             }
         }
 
 
-        // With four albums: row 0 keeps pos 0 and shows album 1 in layout2. Row 1 gets pos 2 and
-        // shows album 2 there. Row 2 gets pos 3, which equals size-1, so layout2 is hidden. Row 3
-        // hides both slots.
+        // With three songs: row 0 shows songs 0 and 1. Row 1 gets pos 2, which equals size-1, so
+        // layout2 is hidden.
         if (pos==albums.size()-1) {
             // The play-all card stays visible only on row 0, since reused holders may carry it
             // over.
@@ -91,10 +89,10 @@ public class FavAlbumListAdapter extends RecyclerView.Adapter<FavAlbumListAdapte
                 holder.singleLayout.setVisibility(View.VISIBLE);
             }
             holder.layout2.setVisibility(View.VISIBLE);
-            holder.name2.setText(albums.get(position+1).getName());
-            J requestBuilder = C.a(context).a(albums.get(position+1).getImage());
-            requestBuilder.a(R.drawable.music1);
-            requestBuilder.a(holder.image2);
+            holder.name2.setText(albums.get(pos+1).getTitle());
+            RequestCreator requestBuilder = Picasso.with(context).load(albums.get(pos+1).getImageUrl());
+            requestBuilder.placeholder(R.drawable.music1);
+            requestBuilder.into(holder.image2);
         }
 
     }
@@ -132,7 +130,7 @@ public class FavAlbumListAdapter extends RecyclerView.Adapter<FavAlbumListAdapte
         public void onClick(View view){
             // Clicks are ignored while listener is null.
             if (listener != null) {
-                listener.onItemClick(view, f());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

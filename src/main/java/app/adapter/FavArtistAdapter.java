@@ -13,8 +13,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.model.Category;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -49,9 +49,9 @@ public class FavArtistAdapter extends RecyclerView.Adapter<FavArtistAdapter.Arti
     public void onBindViewHolder(FavArtistAdapter.ArtistImageViewHolder holder, int position){
         // Every bind requests the image again, because a recycled row still holds the previous
         // artist's picture.
-        J requestBuilder = C.a(context).a(artists.get(position).getImage());
-        requestBuilder.a(R.drawable.music2);
-        requestBuilder.a(holder.artistImage);
+        RequestCreator requestBuilder = Picasso.with(context).load(artists.get(position).getIcon());
+        requestBuilder.placeholder(R.drawable.music2);
+        requestBuilder.into(holder.artistImage);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FavArtistAdapter extends RecyclerView.Adapter<FavArtistAdapter.Arti
         public void onClick(View view){
             // Clicks are ignored while listener is null.
             if (listener != null) {
-                listener.onItemClick(view, f());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

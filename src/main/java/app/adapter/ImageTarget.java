@@ -3,12 +3,13 @@ package app.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.e.a.P;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Image callback for a download row.
  */
-class ImageTarget implements P {
+class ImageTarget implements Target {
 
     final DownloadAdapter2.DownloadViewHolder holder;
     final DownloadAdapter2 adapter;
@@ -19,18 +20,18 @@ class ImageTarget implements P {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         // Only this callback writes to the row image. The other two leave it as it is.
-        holder.imageView.setImageDrawable(drawable);
+        holder.songImage.setImageDrawable(drawable);
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -44,7 +44,7 @@ public  class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodAdapter_V
         public void onClick(View view) {
             // Clicks are ignored until setOnItemClickListener has supplied a listener.
             if (MoodAdapter.this.listener != null) {
-                MoodAdapter.this.listener.onItemClick(view, f());
+                MoodAdapter.this.listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -37,7 +37,7 @@ public class NewsFeedAdapter extends ArrayAdapter<Post> {
     }
 
     final void toggleLike(int position) {
-        e.x.a_2 body = RequestHelper.buildFormParams(new String[]{"user_id", "news_id"}, new String[]{PreferenceHelper.getInstance().getOrDefault("userId", "1"), newsItems.get(position).getId()});
+        okhttp3.FormBody.Builder body = RequestHelper.buildFormParams(new String[]{"user_id", "news_id"}, new String[]{PreferenceHelper.getInstance().getOrDefault("userId", "1"), newsItems.get(position).getId()});
         RequestHelper client = new RequestHelper(context);
         client.callback = new LikeResponseHandler(this, position);
         try {
@@ -78,9 +78,9 @@ public class NewsFeedAdapter extends ArrayAdapter<Post> {
             holder = (NewsViewHolder) view.getTag();
         }
 
-        c.e.a.J builder = c.e.a.C.a(context).a(newsItems.get(position).getDescription());
-        builder.a(R.drawable.music1);
-        builder.a(holder.newsImage);
+        com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(newsItems.get(position).getDescription());
+        builder.placeholder(R.drawable.music1);
+        builder.into(holder.newsImage);
 
         holder.title.setText(newsItems.get(position).getTitle());
         holder.description.setText(newsItems.get(position).getViewCount());

@@ -57,9 +57,9 @@ public class NewsThumbnailAdapter extends ArrayAdapter<Post> {
         holder.title.setText(items.get(position).getTitle());
         holder.description.setText(items.get(position).getViewCount());
 
-        c.e.a.J builder = c.e.a.C.a(context).a(items.get(position).getDescription());
-        builder.a(R.drawable.music1);
-        builder.a(holder.newsImage);
+        com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(items.get(position).getDescription());
+        builder.placeholder(R.drawable.music1);
+        builder.into(holder.newsImage);
 
         return view;
     }

@@ -13,8 +13,8 @@ import com.app.streamely.R;
 
 import app.model.Genre;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -75,9 +75,9 @@ public class PlaylistAdapter extends ArrayAdapter<Genre> {
         // Image values containing "http" go through the request builder. Anything else is decoded
         // as a local file path.
         if (playlists.get(position).getImage().contains("http")) {
-            J requestBuilder = C.a(context).a(playlists.get(position).getImage());
-            requestBuilder.a(R.drawable.music1);
-            requestBuilder.a(holder.playlistImage);
+            RequestCreator requestBuilder = Picasso.with(context).load(playlists.get(position).getImage());
+            requestBuilder.placeholder(R.drawable.music1);
+            requestBuilder.into(holder.playlistImage);
         } else {
             holder.playlistImage.setImageBitmap(BitmapFactory.decodeFile(playlists.get(position).getImage()));
         }

@@ -38,6 +38,7 @@ public  class PlaylistAdapter2 extends ArrayAdapter<Clip> {
 
     public PlaylistAdapter2(Context context, int layoutResId, ArrayList<Clip> items) {
         super(context, layoutResId);
+        this.context = context;
         this.layoutResId = layoutResId;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -66,11 +67,11 @@ public  class PlaylistAdapter2 extends ArrayAdapter<Clip> {
             rowView = convertView;
         }
         holder.titleView.setText(this.items.get(position).getArtist());
-        holder.titleView.setText(this.items.get(position).getTitle());
+        holder.artistView.setText(this.items.get(position).getTitle());
         // The image request uses the clip's url field, not its cover field.
-        c.e.a.J imageRequest = c.e.a.C.a(this.context).a(this.items.get(position).getUrl());
-        imageRequest.a(R.drawable.music);
-        imageRequest.a(holder.coverView);
+        com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(this.context).load(this.items.get(position).getUrl());
+        imageRequest.placeholder(R.drawable.music);
+        imageRequest.into(holder.coverView);
         return rowView;
     }
 }

@@ -64,9 +64,9 @@ public class ReviewAdapter extends ArrayAdapter<Comment> {
         holder.dateText.setText(reviews.get(position).getLikeCount());
         holder.usernameText.setText(reviews.get(position).getDate());
 
-        c.e.a.J builder = c.e.a.C.a(context).a(reviews.get(position).getReply());
-        builder.a(R.drawable.user_avtar);
-        builder.a(holder.userImage);
+        com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(reviews.get(position).getReply());
+        builder.placeholder(R.drawable.user_avtar);
+        builder.into(holder.userImage);
 
         holder.ratingBar.setRating(Float.parseFloat(reviews.get(position).getUrl()));
 

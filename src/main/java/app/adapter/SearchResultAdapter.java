@@ -82,16 +82,16 @@ public class SearchResultAdapter extends ArrayAdapter<Track> {
             holder.cardView.setVisibility(View.GONE);
             holder.circleImage.setVisibility(View.VISIBLE);
 
-            c.e.a.J builder = c.e.a.C.a(context).a(results.get(position).getThumbnail());
-            builder.a(R.drawable.app_icon);
-            builder.a(holder.circleImage);
+            com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(results.get(position).getThumbnail());
+            builder.placeholder(R.drawable.app_icon);
+            builder.into(holder.circleImage);
         } else {
             holder.circleImage.setVisibility(View.GONE);
             holder.cardView.setVisibility(View.VISIBLE);
 
-            c.e.a.J builder = c.e.a.C.a(context).a(results.get(position).getThumbnail());
-            builder.a(R.drawable.app_icon);
-            builder.a(holder.resultImage);
+            com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(results.get(position).getThumbnail());
+            builder.placeholder(R.drawable.app_icon);
+            builder.into(holder.resultImage);
         }
 
         // Show "More" link when list exceeds 5 items

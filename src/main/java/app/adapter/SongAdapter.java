@@ -12,8 +12,8 @@ import com.app.streamely.R;
 
 import app.model.Track;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -65,9 +65,9 @@ public class SongAdapter extends ArrayAdapter<Track> {
         // The artist line is always hidden, so only the title and image are shown.
         holder.artistText.setVisibility(View.GONE);
 
-        J requestBuilder = C.a(context).a(songs.get(position).getImage());
-        requestBuilder.a(R.drawable.app_icon);
-        requestBuilder.a(holder.songImage);
+        RequestCreator requestBuilder = Picasso.with(context).load(songs.get(position).getThumbnail());
+        requestBuilder.placeholder(R.drawable.app_icon);
+        requestBuilder.into(holder.songImage);
 
         return row;
     }

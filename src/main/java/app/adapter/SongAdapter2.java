@@ -38,6 +38,7 @@ public  class SongAdapter2 extends ArrayAdapter<Song> {
 
     public SongAdapter2(Context context, int layoutResId, ArrayList<Song> songs) {
         super(context, layoutResId);
+        this.context = context;
         this.layoutResId = layoutResId;
         this.songs = songs;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -69,9 +70,9 @@ public  class SongAdapter2 extends ArrayAdapter<Song> {
         holder.artistView.setText(this.songs.get(position).getArtist());
         // The cover is loaded from the song's imageUrl. The drawable is applied to the request
         // before the request is given its target view.
-        c.e.a.J imageRequest = c.e.a.C.a(this.context).a(this.songs.get(position).getImageUrl());
-        imageRequest.a(R.drawable.music);
-        imageRequest.a(holder.coverView);
+        com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(this.context).load(this.songs.get(position).getImageUrl());
+        imageRequest.placeholder(R.drawable.music);
+        imageRequest.into(holder.coverView);
         return rowView;
     }
 }

@@ -23,7 +23,7 @@ class SongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) pagerAdapter.context).onSongPlayRequested(pagerAdapter.songs, position);
+        ((MainActivity) pagerAdapter.context).playSongs(pagerAdapter.songs, position);
         // The full list and the tapped index are passed, so the player screen can step to
         // neighbouring songs.
         Intent i = new Intent(pagerAdapter.context, NowPlayingActivity.class);

@@ -89,9 +89,9 @@ public class SongDurationAdapter extends ArrayAdapter<Song> {
         if (TextUtils.isEmpty(songs.get(position).getImageUrl())) {
             holder.songImage.setImageResource(songs.get(position).getRank());
         } else {
-            c.e.a.J builder = c.e.a.C.a(context).a(songs.get(position).getImageUrl());
-            builder.a(R.drawable.music1);
-            builder.a(holder.songImage);
+            com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(songs.get(position).getImageUrl());
+            builder.placeholder(R.drawable.music1);
+            builder.into(holder.songImage);
         }
 
         holder.heartImage.setImageResource(position % 2 == 0 ? R.drawable.ic_for_you_heart_pink_24 : R.drawable.ic_for_you_heart_white_24);

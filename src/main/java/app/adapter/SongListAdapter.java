@@ -57,9 +57,9 @@ public class SongListAdapter extends ArrayAdapter<Genre> {
         holder.songName.setText(songs.get(position).getName());
         holder.artistName.setVisibility(View.GONE);
 
-        c.e.a.J builder = c.e.a.C.a(context).a(songs.get(position).getImage());
-        builder.a(R.drawable.music);
-        builder.a(holder.songImage);
+        com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(songs.get(position).getImage());
+        builder.placeholder(R.drawable.music);
+        builder.into(holder.songImage);
 
         return view;
     }

@@ -13,8 +13,8 @@ import com.app.streamely.R;
 
 import app.model.Clip;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -70,15 +70,15 @@ public class SongListAdapter2 extends ArrayAdapter<Clip> {
         holder.artistText.setText(songs.get(position).getArtist());
         // The text is set even when hidden, so the view holds the current clip's duration either
         // way.
-        holder.durationText.setText(songs.get(position).getDuration());
+        holder.durationText.setText(songs.get(position).getYear());
         // TextUtils.isEmpty covers both null and "", and either case uses the local music drawable
         // without a load request.
-        if(TextUtils.isEmpty(songs.get(position).getImage())){
+        if(TextUtils.isEmpty(songs.get(position).getUrl())){
             holder.songImage.setImageResource(R.drawable.music);
         } else {
-            J requestBuilder = C.a(context).a(songs.get(position).getImage());
-            requestBuilder.a(R.drawable.music1);
-            requestBuilder.a(holder.songImage);
+            RequestCreator requestBuilder = Picasso.with(context).load(songs.get(position).getUrl());
+            requestBuilder.placeholder(R.drawable.music1);
+            requestBuilder.into(holder.songImage);
         }
 
         // The heart depends only on the position, not the clip: even rows are pink, odd rows

@@ -14,8 +14,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.model.Song;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.app.streamely.R;
 import com.app.streamely.activity.ArtistActivity;
@@ -68,9 +68,9 @@ public class SongPagerAdapter extends PagerAdapter {
         txtSongName.setText(title);
         txtArtist.setText(artist);
 
-        J builder = C.a(context).a(songs.get(position).getImageUrl());
-        builder.a(R.drawable.music);
-        builder.a(imgSong);
+        RequestCreator builder = Picasso.with(context).load(songs.get(position).getImageUrl());
+        builder.placeholder(R.drawable.music);
+        builder.into(imgSong);
 
       // Each listener captures this page's position, so a tap opens the song at that index.
       imgSong.setOnClickListener(new SongClickListener(this, position));

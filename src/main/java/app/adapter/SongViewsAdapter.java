@@ -57,9 +57,9 @@ public class SongViewsAdapter extends ArrayAdapter<Object> {
             holder = (SongViewsViewHolder) view.getTag();
         }
 
-        c.e.a.J builder = c.e.a.C.a(context).a(songs.get(position).getUrl());
-        builder.a(R.drawable.music);
-        builder.a(holder.songImage);
+        com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(context).load(songs.get(position).getUrl());
+        builder.placeholder(R.drawable.music);
+        builder.into(holder.songImage);
 
         holder.songName.setText(songs.get(position).getArtist());
         Log.e("title", songs.get(position).getArtist());

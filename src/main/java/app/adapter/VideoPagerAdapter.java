@@ -12,8 +12,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.model.Clip;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.app.streamely.R;
 
@@ -56,10 +56,10 @@ public class VideoPagerAdapter extends PagerAdapter {
 
         txtSongName.setText(videos.get(position).getArtist());
         txtArtist.setText(videos.get(position).getTitle());
-        J builder = C.a(context).a(videos.get(position).getUrl());
+        RequestCreator builder = Picasso.with(context).load(videos.get(position).getUrl());
         // The placeholder shows until the image at the clip URL has loaded.
-        builder.a(R.drawable.music1);
-        builder.a(imgSong);
+        builder.placeholder(R.drawable.music1);
+        builder.into(imgSong);
        // The listener holds this page's index into videos.
        imgSong.setOnClickListener(new VideoClickListener(this, position));
         container.addView(contact_child);

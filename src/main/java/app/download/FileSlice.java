@@ -22,7 +22,7 @@ public final class FileSlice {
         this.downloaded2 = downloaded2;
     }
     // Each set bit in mask replaces the matching argument with 0.
-    public FileSlice(int downloaded, int position, long startBytes, long endBytes, long downloaded2, int mask, d.d.b.e_2 marker) {
+    public FileSlice(int downloaded, int position, long startBytes, long endBytes, long downloaded2, int mask, Object marker) {
         // For example, mask 6 zeroes position and startBytes and keeps the other three arguments.
         this((mask & 1) != 0 ? 0 : downloaded, (mask & 2) != 0 ? 0 : position, (mask & 4) != 0 ? (long) 0 : startBytes, (mask & 8) != 0 ? (long) 0 : endBytes, (mask & 16) != 0 ? (long) 0 : downloaded2);
     }

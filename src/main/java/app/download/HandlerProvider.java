@@ -3,7 +3,7 @@ package app.download;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-final class HandlerProvider extends d.d.b.h<Handler> implements d.d.a.a_2<Handler> {
+final class HandlerProvider extends kotlin.jvm.internal.Lambda<Handler> implements kotlin.jvm.functions.Function0<Handler> {
     final DownloadConfig config;
 
     HandlerProvider(DownloadConfig config) {
@@ -12,7 +12,7 @@ final class HandlerProvider extends d.d.b.h<Handler> implements d.d.a.a_2<Handle
     }
 
     @Override
-    public final Handler j() {
+    public final Handler invoke() {
         // Each call starts a new thread named after the config and returns a Handler on its
         // looper.
         final HandlerThread ht = new HandlerThread(this.config.getName());

@@ -1,13 +1,13 @@
 package app.download;
 
 public final class ProviderRunnable implements Runnable {
-    private final d.d.a.a_2 provider;
-    public ProviderRunnable(d.d.a.a_2 provider) {
+    private final kotlin.jvm.functions.Function0 provider;
+    public ProviderRunnable(kotlin.jvm.functions.Function0 provider) {
         this.provider = provider;
     }
     @Override
     public final void run() {
         // Called only for its side effect. The returned value is discarded.
-        this.provider.j();
+        this.provider.invoke();
     }
 }

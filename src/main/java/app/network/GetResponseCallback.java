@@ -1,14 +1,15 @@
 package app.network;
 
-import e.M;
-import e.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Used by sendGet, which never shows the dialog, so the dismiss is guarded but normally idle.
  */
-class GetResponseCallback implements g {
+class GetResponseCallback implements Callback {
     final RequestHelper owner;
 
     GetResponseCallback(RequestHelper helper) {
@@ -16,15 +17,15 @@ class GetResponseCallback implements g {
     }
 
     @Override
-    public void a(e.f_2 call, M response) {
-        String data = response.a().d();
+    public void onResponse(Call call, Response response) throws IOException {
+        String data = response.body().string();
         if(owner.progressDialog!=null&&owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();
         owner.callback.onResult(data);
     }
 
     @Override
-    public void a(e.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if(owner.progressDialog!=null&&owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();
     }

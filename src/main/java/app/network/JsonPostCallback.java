@@ -2,8 +2,9 @@ package app.network;
 
 import android.util.Log;
 
-import e.M;
-import e.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ import java.io.IOException;
  * Used by sendJsonPost, which never shows the dialog, so a dismiss here closes one shown by
  * another request on this helper.
  */
-class JsonPostCallback implements g {
+class JsonPostCallback implements Callback {
     final RequestHelper owner;
 
     JsonPostCallback(RequestHelper helper) {
@@ -19,15 +20,15 @@ class JsonPostCallback implements g {
     }
 
     @Override
-    public void a(e.f_2 call, M response) {
+    public void onResponse(Call call, Response response) throws IOException {
         if(owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();
-        String data = response.a().d();
+        String data = response.body().string();
         owner.callback.onResult(data);
     }
 
     @Override
-    public void a(e.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("ERROR",e.toString());
         if(owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();

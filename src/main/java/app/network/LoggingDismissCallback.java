@@ -2,15 +2,16 @@ package app.network;
 
 import android.util.Log;
 
-import e.M;
-import e.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Used by sendFormPost; dismisses the dialog on success and on failure alike.
  */
-class LoggingDismissCallback implements g {
+class LoggingDismissCallback implements Callback {
     final RequestHelper owner;
 
     LoggingDismissCallback(RequestHelper helper) {
@@ -18,15 +19,15 @@ class LoggingDismissCallback implements g {
     }
 
     @Override
-    public void a(e.f_2 call, M response) {
+    public void onResponse(Call call, Response response) throws IOException {
         if(owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();
-        String data = response.a().d();
+        String data = response.body().string();
         owner.callback.onResult(data);
     }
 
     @Override
-    public void a(e.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("ERROR",e.toString());
         if(owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();

@@ -10,14 +10,15 @@ import android.webkit.MimeTypeMap;
 import com.app.streamely.application.AppConstants;
 import com.app.streamely.application.MyApplication;
 
-import e.C;
-import e.D;
-import e.F;
-import e.I;
-import e.L;
-import e.x;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,15 +26,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class RequestHelper {
 
-    private F httpClient;
-    private I lastRequest;
+    private OkHttpClient httpClient;
+    private Request lastRequest;
     public ResponseListener callback;
     /**
      * Static, so it is shared by all helpers; only sendGet and sendFormPost assign it.
      */
-    public static e.f_2 currentCall;
+    public static okhttp3.Call currentCall;
 
-    public static final C JSON_MEDIA_TYPE = C.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     ProgressDialog progressDialog=null;
     /**
@@ -44,15 +45,15 @@ public class RequestHelper {
 
     public RequestHelper(Context context) {
         appContext = context;
-        F.a_2 httpBuilder = new F.a_2();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
 
         // All three timeouts are 25 minutes.
-        httpBuilder.a(25L, TimeUnit.MINUTES);
-        httpBuilder.c(25L, TimeUnit.MINUTES);
-        httpBuilder.b(25L, TimeUnit.MINUTES);
-        httpBuilder.a(true);
+        httpBuilder.connectTimeout(25L, TimeUnit.MINUTES);
+        httpBuilder.writeTimeout(25L, TimeUnit.MINUTES);
+        httpBuilder.readTimeout(25L, TimeUnit.MINUTES);
+        httpBuilder.retryOnConnectionFailure(true);
 
-        httpClient = httpBuilder.a();
+        httpClient = httpBuilder.build();
         // The user cannot cancel the dialog, so only the response callbacks close it.
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Loading...");
@@ -62,20 +63,20 @@ public class RequestHelper {
     /**
      * values must be at least as long as keys or this throws; extra values are ignored.
      */
-    public static x.a_2 buildFormParams(String[] keys, String[] values){
+    public static FormBody.Builder buildFormParams(String[] keys, String[] values){
 
-        x.a_2 formBuilder = new x.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for(int i=0;i<keys.length;i++){
             Log.e("CHECK",keys[i]+"___"+values[i]);
-            formBuilder.a(keys[i],values[i]);
+            formBuilder.add(keys[i],values[i]);
         }
         return formBuilder;
     }
 
     // setting multipart builder
-    public static D.a_2 buildMultipartBody(String[] keys,String[] values){
+    public static MultipartBody.Builder buildMultipartBody(String[] keys,String[] values){
 
-        D.a_2 multipartBuilder = new D.a_2();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         for(int i=0;i<keys.length;i++) {
             Log.e(keys[i],values[i]);
             // Empty values are left out of the body entirely; a null value throws.
@@ -92,13 +93,13 @@ public class RequestHelper {
                         mimeType = "audio/mp3";
                     }
 
-                    multipartBuilder.a(D.e_4);
-                    multipartBuilder.a(keys[i], fileNameExtension[0] + "",
-                            L.a(C.a(mimeType), new File(values[i])));
+                    multipartBuilder.setType(MultipartBody.FORM);
+                    multipartBuilder.addFormDataPart(keys[i], fileNameExtension[0] + "",
+                            RequestBody.create(MediaType.parse(mimeType), new File(values[i])));
 
                 } else {
-                    multipartBuilder.a(D.e_4);
-                    multipartBuilder.a(keys[i], values[i]);
+                    multipartBuilder.setType(MultipartBody.FORM);
+                    multipartBuilder.addFormDataPart(keys[i], values[i]);
 
                 }
             }
@@ -131,33 +132,33 @@ public class RequestHelper {
     /**
      * No network check and no dialog; the result goes to GetResponseCallback.
      */
-    public void sendGet(String url) {
+    public void sendGet(String url) throws IOException {
         Log.e("Header(user_id)", AppConstants.version);
         Log.e("GETURL",url);
-        I.a_2 builder=new I.a_2();
-        builder.b(url);
-        builder.b();
+        Request.Builder builder=new Request.Builder();
+        builder.url(url);
+        builder.get();
         // Every request carries AppConstants.version in the userId header.
-        builder.a("userId", AppConstants.version);
-        lastRequest=builder.a();
-        currentCall = httpClient.a(lastRequest);
+        builder.addHeader("userId", AppConstants.version);
+        lastRequest=builder.build();
+        currentCall = httpClient.newCall(lastRequest);
 
-        currentCall.a(new GetResponseCallback(this));
+        currentCall.enqueue(new GetResponseCallback(this));
     }
 
     // Multipart Post
-    public void sendMultipartPost(String url, D.a_2 multipartBuilder) {
+    public void sendMultipartPost(String url, MultipartBody.Builder multipartBuilder) throws IOException {
         Log.e("Header(user_id)", AppConstants.version);
         // When offline an alert is shown, nothing is sent and the listener is never called.
         if(MyApplication.isNetworkConnected()){
             progressDialog.show();
             Log.e("POSTURL",url);
-            I.a_2 builder=new I.a_2();
-            builder.b(url);
-            builder.a(multipartBuilder.a());
-            builder.a("userId", AppConstants.version);
-            lastRequest=builder.a();
-            httpClient.a(lastRequest).a(new SafePostCallback(this));
+            Request.Builder builder=new Request.Builder();
+            builder.url(url);
+            builder.post(multipartBuilder.build());
+            builder.addHeader("userId", AppConstants.version);
+            lastRequest=builder.build();
+            httpClient.newCall(lastRequest).enqueue(new SafePostCallback(this));
 
         }else
             MyApplication.showAlertDialog((Activity) appContext,"No Internet Connection Found!","Network Error");
@@ -165,44 +166,45 @@ public class RequestHelper {
 
 
     // Form Post
-    public void sendFormPost(String url, x.a_2 formBuilder) {
+    public void sendFormPost(String url, FormBody.Builder formBuilder) throws IOException {
         // Unlike multipart and JSON posts, this sends without a network check.
         Log.e("Header(user_id)", AppConstants.version);
-        // these background requests run without the loading dialog
-        if(url.equals("http://backend.example/musicApp/api/v1/update-video-view-count")||
-                url.equals("http://backend.example/musicApp/api/v1/update-play-count")||
-                url.equals("http://backend.example/musicApp/api/v1/add-remove-news-like")||
-                url.equals("http://backend.example/musicApp/api/v1/add-remove-songs-from-favourites")||
-                url.equals("http://backend.example/musicApp/api/v1/get-track-info")
+        // these background requests run without the loading dialog, whichever host name the caller uses
+        String u = url.replaceFirst("//[^/]+/", "//backend.example/");
+        if(u.equals("http://backend.example/musicApp/api/v1/update-video-view-count")||
+                u.equals("http://backend.example/musicApp/api/v1/update-play-count")||
+                u.equals("http://backend.example/musicApp/api/v1/add-remove-news-like")||
+                u.equals("http://backend.example/musicApp/api/v1/add-remove-songs-from-favourites")||
+                u.equals("http://backend.example/musicApp/api/v1/get-track-info")
                 ){
 
         }else
           progressDialog.show();
         Log.e("POSTURL",url);
-        I.a_2 builder=new I.a_2();
-        builder.b(url);
-        builder.a(formBuilder.a());
-        builder.a("userId", AppConstants.version);
-        lastRequest=builder.a();
-        currentCall = httpClient.a(lastRequest);
+        Request.Builder builder=new Request.Builder();
+        builder.url(url);
+        builder.post(formBuilder.build());
+        builder.addHeader("userId", AppConstants.version);
+        lastRequest=builder.build();
+        currentCall = httpClient.newCall(lastRequest);
 
-        currentCall.a(new LoggingDismissCallback(this));
+        currentCall.enqueue(new LoggingDismissCallback(this));
     }
 
     // Json Post
-    public void sendJsonPost(String url,String json) {
+    public void sendJsonPost(String url,String json) throws IOException {
         Log.e("Header(user_id)", AppConstants.version);
         // Offline: alert only, no request and no listener call.
         if(MyApplication.isNetworkConnected()){
             Log.e("POSTURL",url);
-            L body = L.a(JSON_MEDIA_TYPE,json);
+            RequestBody body = RequestBody.create(JSON_MEDIA_TYPE,json);
 
-            I.a_2 builder=new I.a_2();
-            builder.b(url);
-            builder.a(body);
-            builder.a("userId", AppConstants.version);
-            lastRequest=builder.a();
-            httpClient.a(lastRequest).a(new JsonPostCallback(this));
+            Request.Builder builder=new Request.Builder();
+            builder.url(url);
+            builder.post(body);
+            builder.addHeader("userId", AppConstants.version);
+            lastRequest=builder.build();
+            httpClient.newCall(lastRequest).enqueue(new JsonPostCallback(this));
         }else
             MyApplication.showAlertDialog((Activity) appContext,"No Internet Connection Found!","Network Error");
 

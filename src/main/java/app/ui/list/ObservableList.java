@@ -1,19 +1,19 @@
 package app.ui.list;
 
-import c.d.c.a.a_2;
-import c.d.c.a.b_2;
-import c.d.c.a.c_2;
-import c.d.c.a.k;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 
 /**
  * Keeps a local ordered copy of the source's entries and reports each change by position.
  */
-class ObservableList implements a_2 {
+class ObservableList implements ChildEventListener {
 
-    private k source;
-    private ArrayList<b_2> items;
+    private Query source;
+    private ArrayList<DataSnapshot> items;
 
     public interface ItemListener {
         public enum ChangeKind {
@@ -28,11 +28,11 @@ class ObservableList implements a_2 {
 
     private ItemListener listener;
 
-    public ObservableList(k list) {
+    public ObservableList(Query list) {
         this.source = list;
-        items = new ArrayList<b_2>();
+        items = new ArrayList<DataSnapshot>();
         // Registering here means source events start arriving as soon as the list exists.
-        source.a(this);
+        source.addChildEventListener(this);
     }
 
     /**
@@ -40,8 +40,8 @@ class ObservableList implements a_2 {
      */
     private int indexOfKey(String key) {
         int idx = 0;
-        for (b_2 ee : items) {
-            if (ee.b().equals(key)) return idx;
+        for (DataSnapshot ee : items) {
+            if (ee.getKey().equals(key)) return idx;
             idx += 1;
         }
         throw new IllegalArgumentException("Key not found");
@@ -51,7 +51,7 @@ class ObservableList implements a_2 {
         return items.size();
     }
 
-    public b_2 getItem(int ix) {
+    public DataSnapshot getItem(int ix) {
         return items.get(ix);
     }
 
@@ -70,25 +70,25 @@ class ObservableList implements a_2 {
     }
 
     @Override
-    public void a(b_2 ee) {
-        int item_index = indexOfKey(ee.b());
+    public void onChildRemoved(DataSnapshot ee) {
+        int item_index = indexOfKey(ee.getKey());
         items.remove(item_index);
         notifyItemEvent(ItemListener.ChangeKind.Removed, item_index);
     }
 
     @Override
-    public void a(b_2 ee, String previousKey) {
-        int item_index = indexOfKey(ee.b());
+    public void onChildChanged(DataSnapshot ee, String previousKey) {
+        int item_index = indexOfKey(ee.getKey());
         items.set(item_index, ee);
         notifyItemEvent(ItemListener.ChangeKind.Changed, item_index);
     }
 
     @Override
-    public void a(c_2 items) {
+    public void onCancelled(DatabaseError items) {
     }
 
     @Override
-    public void b(b_2 ee, String previousKey) {
+    public void onChildAdded(DataSnapshot ee, String previousKey) {
         // A null previousKey inserts at the front; otherwise the entry goes right after
         // previousKey.
         int index = 0;
@@ -100,8 +100,8 @@ class ObservableList implements a_2 {
     }
 
     @Override
-    public void c(b_2 ee, String previousKey) {
-        int item_index = indexOfKey(ee.b());
+    public void onChildMoved(DataSnapshot ee, String previousKey) {
+        int item_index = indexOfKey(ee.getKey());
         // Removing first means previousKey's index is found without the moved entry. Moving A
         // after C in [A,B,C]: remove gives [B,C], insert at 2 gives [B,C,A], reported as 0 to 2.
         items.remove(item_index);

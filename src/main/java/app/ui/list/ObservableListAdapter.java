@@ -2,9 +2,9 @@ package app.ui.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.c.a.b_2;
-import c.d.c.a.e_2;
-import c.d.c.a.k;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 
 /**
  * Subclasses supply bindItem; item count and order come from the wrapped ObservableList.
@@ -20,15 +20,15 @@ public abstract class ObservableListAdapter<T, VH extends RecyclerView.ViewHolde
     public ObservableListAdapter(Class<T> itemClass,
                                  int itemLayout,
                                  Class<VH> viewHolderClass,
-                                 e_2 list) {
-        // The list must also be a k, or this cast throws ClassCastException.
-        this(itemClass, itemLayout, viewHolderClass, (k) list);
+                                 DatabaseReference list) {
+        // The list must also be a Query, or this cast throws ClassCastException.
+        this(itemClass, itemLayout, viewHolderClass, (Query) list);
     }
 
     public ObservableListAdapter(Class<T> itemClass,
                                  int itemLayout,
                                  Class<VH> viewHolderClass,
-                                 k list) {
+                                 Query list) {
         super();
         this.itemClass = itemClass;
         this.itemLayout = itemLayout;
@@ -44,13 +44,13 @@ public abstract class ObservableListAdapter<T, VH extends RecyclerView.ViewHolde
 
     @Override
     public long getItemId(int pos) {
-        b_2 item = this.list.getItem(pos);
+        DataSnapshot item = this.list.getItem(pos);
         // The ID is the key's hashCode, so two different keys can share an ID.
-        return (long) item.b().hashCode();
+        return (long) item.getKey().hashCode();
     }
 
-    protected T toItem(b_2 value) {
-        return value.a(itemClass);
+    protected T toItem(DataSnapshot value) {
+        return value.getValue(itemClass);
     }
 
     protected abstract void bindItem(VH holder, T item, int pos);

@@ -2,45 +2,45 @@ package com.app.streamely.activity;
 
 import android.widget.Toast;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Reports ad events as short toasts on the application context.
  */
-class AdCallback extends a_2{
+class AdCallback extends AdListener{
     final NowPlayingActivity activity;
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         Toast.makeText(activity.getApplicationContext(), "Ad is closed!", 0).show();
     }
 
     @Override
-    public void a(int i)
+    public void onAdFailedToLoad(int i)
     {
         // The numeric code is appended, e.g. 3 shows "error code: 3".
         Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("Ad failed to load! error code: ").append(i).toString(), 0).show();
     }
 
     @Override
-    public void c()
+    public void onAdLeftApplication()
     {
         Toast.makeText(activity.getApplicationContext(), "Ad left application!", 0).show();
     }
 
     /**
-     * d() is left empty, and e() only defers to the superclass.
+     * onAdLoaded() is left empty, and onAdOpened() only defers to the superclass.
      */
     @Override
-    public void d()
+    public void onAdLoaded()
     {
     }
 
     @Override
-    public void e()
+    public void onAdOpened()
     {
-        super.e();
+        super.onAdOpened();
     }
 
     AdCallback(NowPlayingActivity nowplayingactivity)

@@ -29,7 +29,7 @@ import java.util.Date;
  */
 public class AddNewsActivity extends AppCompatActivity implements DummyImagePicker.ImageReadyListener {
 
-    private static final e.C JPG_MEDIA_TYPE = e.C.a("image/jpg");
+    private static final okhttp3.MediaType JPG_MEDIA_TYPE = okhttp3.MediaType.parse("image/jpg");
 
     private ImageView userImageView;
     private RelativeLayout addImageLayout;
@@ -71,24 +71,24 @@ public class AddNewsActivity extends AppCompatActivity implements DummyImagePick
             // The upload name has second resolution, so two uploads in the same second get the
             // same file name.
             String imageName = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".jpg";
-            e.D.a_2 multipartBuilder = new e.D.a_2();
-            multipartBuilder.a(e.D.e_4);
-            multipartBuilder.a("title",sTitle);
-            multipartBuilder.a("description",sDisc);
+            okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder();
+            multipartBuilder.setType(okhttp3.MultipartBody.FORM);
+            multipartBuilder.addFormDataPart("title",sTitle);
+            multipartBuilder.addFormDataPart("description",sDisc);
             // Uses the userId field read in onCreate, whose default there is "1".
-            multipartBuilder.a("artist_id",this.userId);
-            multipartBuilder.a("youtube_url",sUrl);
+            multipartBuilder.addFormDataPart("artist_id",this.userId);
+            multipartBuilder.addFormDataPart("youtube_url",sUrl);
             if (!TextUtils.isEmpty(imagePath)) {
                 Log.e("imagePathAPI", imagePath);
                 Log.e("imageNotNull", "ImageNotNull");
-                multipartBuilder.a("image", imageName, e.L.a(JPG_MEDIA_TYPE, new File(imagePath)));
+                multipartBuilder.addFormDataPart("image", imageName, okhttp3.RequestBody.create(JPG_MEDIA_TYPE, new File(imagePath)));
             }
             RequestHelper requestHelper = new RequestHelper(
                     AddNewsActivity.this);
             // The callback is attached before sending so the response is handled by this activity.
             requestHelper.callback = new AddNewsResponseCallback(AddNewsActivity.this);
             try {
-                requestHelper.sendFormPost("http://backend.example/musicApp/api/v1/add-news", multipartBuilder);
+                requestHelper.sendMultipartPost("http://backend.example/musicApp/api/v1/add-news", multipartBuilder);
             } catch (IOException e) {
                 e.printStackTrace();
             }

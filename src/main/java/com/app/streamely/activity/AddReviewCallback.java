@@ -5,7 +5,7 @@ import android.util.Log;
 import app.network.ResponseListener;
 
 /**
- * Keeps the five submitted values so AddReviewResponseRunnable can read them through this
+ * Keeps the five submitted values so ReviewSubmitTask can read them through this
  * callback.
  */
 class AddReviewCallback implements ResponseListener {
@@ -30,6 +30,6 @@ class AddReviewCallback implements ResponseListener {
         Log.e("AddReview", result);
         // The response is handled on the UI thread; runOnUiThread runs it at once if already
         // there.
-        this.activity.runOnUiThread(new AddReviewResponseRunnable(this, result));
+        this.activity.runOnUiThread(new ReviewSubmitTask(this, result));
     }
 }

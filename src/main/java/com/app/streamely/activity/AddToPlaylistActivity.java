@@ -59,8 +59,8 @@ public class AddToPlaylistActivity extends AppCompatActivity{
 
 
 
-    private void addSongToPlaylist(String playlistId){
-        e.x.a_2 para=RequestHelper.buildFormParams(new String[]{"playlist_id","song_id"},new String[]{playlistId,songId});
+    void addSongToPlaylist(String playlistId){
+        okhttp3.FormBody.Builder para=RequestHelper.buildFormParams(new String[]{"playlist_id","song_id"},new String[]{playlistId,songId});
         RequestHelper helper=new RequestHelper(this);
         helper.callback=new PlaylistResponseListener(this);
         try { helper.sendFormPost("http://api.example/musicApp/api/v1/add-track-to-playlist",para); } catch (IOException e) { e.printStackTrace(); }
@@ -81,7 +81,7 @@ public class AddToPlaylistActivity extends AppCompatActivity{
 
     final void createPlaylist(){
 
-        e.D.a_2 body=RequestHelper.buildMultipartBody(new String[]{"artist_id","name","cover_image"},new String[]{userId,playlistName,coverImage});
+        okhttp3.MultipartBody.Builder body=RequestHelper.buildMultipartBody(new String[]{"artist_id","name","cover_image"},new String[]{userId,playlistName,coverImage});
         RequestHelper helper=new RequestHelper(this);
         helper.callback=new AddToPlaylistCallback(this);
         try { helper.sendMultipartPost("http://api.example/musicApp/api/v1/create-playlist",body); } catch (IOException e) { e.printStackTrace(); }
@@ -136,9 +136,9 @@ public class AddToPlaylistActivity extends AppCompatActivity{
     }
 
     private void setupSongInfo(){
-        c.e.a.J request=c.e.a.C.a(this).a(song.getImageUrl());
-        request.a(R.drawable.music1);
-        request.a(songImage);
+        com.squareup.picasso.RequestCreator request=com.squareup.picasso.Picasso.with(this).load(song.getImageUrl());
+        request.placeholder(R.drawable.music1);
+        request.into(songImage);
         songNameText.setText(song.getTitle());
         artistNameText.setText(song.getArtist());
         adapter=new PlaylistAdapter(this,R.layout.row_existing_playlist,playlists);
@@ -159,9 +159,9 @@ public class AddToPlaylistActivity extends AppCompatActivity{
 
         // 203: result of the image crop screen, 204: crop error
         if (requestCode == 203) {
-            CropImageView.a_2 result = com.theartofdev.edmodo.cropper.e_2.a(data);
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri filePath=result.n();
+                Uri filePath=result.getUri();
                 coverImage= MediaUtils.getPathFromUri(AddToPlaylistActivity.this,filePath);
 
                 coverImage=MediaUtils.compressImage(coverImage,null,AddToPlaylistActivity.this);
@@ -188,8 +188,8 @@ public class AddToPlaylistActivity extends AppCompatActivity{
         setContentView(R.layout.activity_add_to_playlist);
         setupToolbar();
         song=(Song) getIntent().getSerializableExtra("song");
-        songId=song.getId();
-        userId=(String) PreferenceHelper.getInstance().get("userId");
+        songId=song.getAlbum();
+        userId=(String) PreferenceHelper.getInstance().get2("userId");
         bindViews();
         setupSongInfo();
         setupCreateDialog();

@@ -15,6 +15,6 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-        activity.addToPlaylist(((Genre) activity.playlists.get(pos)).getId());
+        activity.addSongToPlaylist(((Genre) activity.playlists.get(pos)).getId());
     }
 }

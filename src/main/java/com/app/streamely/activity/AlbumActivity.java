@@ -37,7 +37,7 @@ import java.util.TimeZone;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class AlbumActivity extends BaseActivity {
+public class AlbumActivity extends BottomBaseActivity {
 
     RelativeLayout rootLayout2, shadowLayout;
     ImageView  heartImage,songImage;
@@ -92,25 +92,25 @@ public class AlbumActivity extends BaseActivity {
 
 
 
-    private void toggleFavourite(String id){
+    void toggleFavourite(String id){
         String userId= PreferenceHelper.getInstance().getOrDefault("userId","1");
-        e.x.a_2 params=RequestHelper.buildFormParams(new String[]{"album_id","user_id"},new String[]{id,userId});
+        okhttp3.FormBody.Builder params=RequestHelper.buildFormParams(new String[]{"album_id","user_id"},new String[]{id,userId});
         RequestHelper helper=new RequestHelper(this);
         helper.callback=new AlbumFavListener(this);
         try { helper.sendFormPost("http://api.example/musicApp/api/v1/add-remove-albums-from-favourites",params); } catch (IOException e) { e.printStackTrace(); }
     }
 
-    private void loadAlbumImage(String url){
-        c.e.a.J request=c.e.a.C.a(this).a(url);
-        request.a(R.drawable.music);
-        request.a(new AlbumArtCallback(this));
+    void loadAlbumImage(String url){
+        com.squareup.picasso.RequestCreator request=com.squareup.picasso.Picasso.with(this).load(url);
+        request.placeholder(R.drawable.music);
+        request.into(new AlbumArtCallback(this));
     }
 
     private void bindBottomPlayer(){
-        bottomTitleText=BaseActivity.musicTitleText;
-        bottomArtistText=BaseActivity.artistText;
-        bottomImage=BaseActivity.bottomMusicImage;
-        bottomPlayPauseImage=BaseActivity.playPauseButton;
+        bottomTitleText=BottomBaseActivity.musicTitleText;
+        bottomArtistText=BottomBaseActivity.artistText;
+        bottomImage=BottomBaseActivity.bottomMusicImage;
+        bottomPlayPauseImage=BottomBaseActivity.playPauseButton;
     }
 
 
@@ -150,9 +150,9 @@ public class AlbumActivity extends BaseActivity {
             bottomPlayPauseImage.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
             bottomTitleText.setText(mediaFiles.get(currentPosition).getTitle());
             bottomArtistText.setText(mediaFiles.get(currentPosition).getArtist());
-            c.e.a.J request = c.e.a.C.a(this).a(mediaFiles.get(currentPosition).getImageUrl());
-            request.a(R.drawable.music);
-            request.a(bottomImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(mediaFiles.get(currentPosition).getImageUrl());
+            request.placeholder(R.drawable.music);
+            request.into(bottomImage);
         }
     }
 
@@ -213,9 +213,9 @@ public class AlbumActivity extends BaseActivity {
 
         String image = PreferenceHelper.getInstance().getOrDefault("image", "");
         if (!TextUtils.isEmpty(image)){
-            c.e.a.J request = c.e.a.C.a(this).a(image);
-            request.a(R.drawable.app_icon);
-            request.a(shadowCircleImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(image);
+            request.placeholder(R.drawable.app_icon);
+            request.into(shadowCircleImage);
         }
         shadowNameText.setText(PreferenceHelper.getInstance().getOrDefault("full_name",""));
 

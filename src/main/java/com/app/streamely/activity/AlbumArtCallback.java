@@ -11,7 +11,7 @@ import com.app.streamely.helper.StackBlur;
 /**
  * Shows the loaded bitmap in both album images and a blurred copy as the page background.
  */
-class AlbumArtCallback implements c.e.a.P {
+class AlbumArtCallback implements com.squareup.picasso.Target {
     final AlbumActivity activity;
 
     AlbumArtCallback(AlbumActivity activity) {
@@ -19,7 +19,7 @@ class AlbumArtCallback implements c.e.a.P {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         Bitmap blurredBitmap = StackBlur.blur(bitmap, 1f, 90);
         activity.songImage.setImageBitmap(bitmap);
         activity.shadowCircleImage.setImageBitmap(bitmap);
@@ -30,7 +30,7 @@ class AlbumArtCallback implements c.e.a.P {
      * Ignores the given drawable and renders the bundled music image with the same blur treatment.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         Bitmap bitmap = BitmapFactory.decodeResource(
                 activity.getResources(), R.drawable.music
         );
@@ -42,7 +42,7 @@ class AlbumArtCallback implements c.e.a.P {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.app.streamely.activity;
 import android.view.View;
 
 /**
- * Reloads the image for the album this activity currently shows.
+ * Toggles the favourite of the album this activity currently shows.
  */
 class AlbumImageClickListener implements View.OnClickListener {
     final AlbumActivity activity;
@@ -14,6 +14,6 @@ class AlbumImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadAlbumImage(activity.albumId);
+        activity.toggleFavourite(activity.albumId);
     }
 }

@@ -57,19 +57,19 @@ class AlbumSongsListener implements ResponseListener {
                     for (int i = 0; i < tracksArray.length(); i++) {
                         JSONObject song = tracksArray.optJSONObject(i);
                         Song playlist = new Song();
-                        playlist.setId(song.optString("track_id"));
+                        playlist.setAlbum(song.optString("track_id"));
                         playlist.setTitle(song.optString("title"));
                         playlist.setArtist(song.optString("artist_name"));
-                        playlist.setArtistId(song.optString("artist_id"));
-                        playlist.setLyrics("http://api.example/musicApp/" + song.optString("lyrics"));
+                        playlist.setAudioUrl(song.optString("artist_id"));
+                        playlist.setCoverUrl("http://api.example/musicApp/" + song.optString("lyrics"));
                         playlist.setImageUrl("http://api.example/musicApp/" + song.optString("image"));
-                        playlist.setFavourite(song.optInt("isFav", 0));
+                        playlist.setPlays(song.optInt("isFav", 0));
                         String duration = song.optString("duration");
-                        playlist.setDuration(duration);
-                        playlist.setLabel(song.optString("label"));
-                        playlist.setReleaseDate(song.optString("release_date"));
-                        playlist.setMusicBy(song.optString("music_by"));
-                        playlist.setLyricist(song.optString("lyricist"));
+                        playlist.setLength(duration);
+                        playlist.setDuration(song.optString("label"));
+                        playlist.setLyrics(song.optString("release_date"));
+                        playlist.setReleaseDate(song.optString("music_by"));
+                        playlist.setGenre(song.optString("lyricist"));
                         // Empty and "00:00:00" durations are skipped, but every song is still
                         // added, so durations can be shorter than songs.
                         if (!TextUtils.isEmpty(duration) && !duration.equals("00:00:00") && !duration.equals("")) {
@@ -80,14 +80,14 @@ class AlbumSongsListener implements ResponseListener {
 
                     // The shimmer is replaced by the main frame only after the list has been
                     // built.
-                    albumActivity.shimmerLayout.a();
+                    albumActivity.shimmerLayout.stopShimmer();
                     albumActivity.shimmerLayout.setVisibility(View.GONE);
                     LinearLayout frameMain = albumActivity.findViewById(R.id.frame_main);
                     frameMain.setVisibility(View.VISIBLE);
 
                     SongDurationAdapter songAdapter = new SongDurationAdapter(albumActivity,
                             R.layout.row_recent_played, albumActivity.songs, true);
-                    albumActivity.songsRecycler.setAdapter(songAdapter);
+                    albumActivity.songListView.setAdapter(songAdapter);
 
                     // Runs after durations is filled and reads from it.
                     albumActivity.updateTotalDuration();

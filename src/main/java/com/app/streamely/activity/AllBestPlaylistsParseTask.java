@@ -41,7 +41,7 @@ class AllBestPlaylistsParseTask implements Runnable {
                 owner.activity.playlists.add(model);
             }
 
-            owner.activity.shimmerLayout.a();
+            owner.activity.shimmerLayout.stopShimmer();
             owner.activity.shimmerLayout.setVisibility(View.GONE);
             ((LinearLayout)owner.activity.findViewById(R.id.main)).setVisibility(View.VISIBLE);
             owner.activity.gridView.setAdapter(new SongListAdapter(owner.activity, R.layout.item_most_played, owner.activity.playlists));

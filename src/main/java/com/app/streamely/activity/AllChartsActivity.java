@@ -85,7 +85,7 @@ public class AllChartsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_most_played);
-        MainActivity.setButtonListeners();
+        MainActivity.initSampleData();
        mainScroll=(ScrollView) findViewById(R.id.mainScrollView);
         shadowLayout = (RelativeLayout) findViewById(R.id.shadow);
         nameInShadowText = (TextView)findViewById(R.id.txtNameInShadow);
@@ -104,12 +104,12 @@ public class AllChartsActivity extends AppCompatActivity {
         String image = PreferenceHelper.getInstance().getOrDefault("image",""); //getting user image
         CircleImageView mainCircleImage=findViewById(R.id.imgUser);
         if (!TextUtils.isEmpty(image)){
-            c.e.a.J request = c.e.a.C.a(this).a(image);
-            request.a(R.drawable.app_icon);
-            request.a(mainCircleImage);
-            c.e.a.J request2 = c.e.a.C.a(this).a(image);
-            request2.a(R.drawable.app_icon);
-            request2.a(circleImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(image);
+            request.placeholder(R.drawable.app_icon);
+            request.into(mainCircleImage);
+            com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.with(this).load(image);
+            request2.placeholder(R.drawable.app_icon);
+            request2.into(circleImage);
         }
         nameInShadowText.setText(PreferenceHelper.getInstance().getOrDefault("full_name",""));
     }

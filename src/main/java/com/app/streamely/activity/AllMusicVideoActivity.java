@@ -143,13 +143,13 @@ public class AllMusicVideoActivity extends AppCompatActivity {
         CircleImageView circleImage = findViewById(R.id.imgUser);
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            c.e.a.J request = c.e.a.C.a(this).a(imageUrl);
-            request.a(R.drawable.app_icon);
-            request.a(circleImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(imageUrl);
+            request.placeholder(R.drawable.app_icon);
+            request.into(circleImage);
 
-            c.e.a.J shadowRequest = c.e.a.C.a(this).a(imageUrl);
-            shadowRequest.a(R.drawable.app_icon);
-            shadowRequest.a(shadowImage);
+            com.squareup.picasso.RequestCreator shadowRequest = com.squareup.picasso.Picasso.with(this).load(imageUrl);
+            shadowRequest.placeholder(R.drawable.app_icon);
+            shadowRequest.into(shadowImage);
         }
 
         // ---------- Shadow Name ----------

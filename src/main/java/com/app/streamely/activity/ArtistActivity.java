@@ -105,57 +105,57 @@ public class ArtistActivity extends BottomBaseActivity {
     private void setupTabs() {
         TabLayout track = findViewById(R.id.tabsHolder);
 
-        TabLayout.Tab newsTab = track.b();
-        newsTab.b("NEWS");
-        track.a(newsTab);
-        TabLayout.Tab popularTab = track.b();
-        popularTab.b("POPULAR");
-        track.a(popularTab);
-        TabLayout.Tab releasesTab = track.b();
-        releasesTab.b("RELEASES");
-        track.a(releasesTab);
+        TabLayout.Tab newsTab = track.newTab();
+        newsTab.setText("NEWS");
+        track.addTab(newsTab);
+        TabLayout.Tab popularTab = track.newTab();
+        popularTab.setText("POPULAR");
+        track.addTab(popularTab);
+        TabLayout.Tab releasesTab = track.newTab();
+        releasesTab.setText("RELEASES");
+        track.addTab(releasesTab);
 
         for (int i = 0; i < track.getTabCount(); i++) {
             TextView tabItem = (TextView) LayoutInflater
                     .from(this)
                     .inflate(R.layout.custom_tab_textview, null);
 
-            track.b(i).a(tabItem);
+            track.getTabAt(i).setCustomView(tabItem);
         }
-        track.b(1).g();
+        track.getTabAt(1).select();
 
         // Second tab layout
-        TabLayout.Tab artistNewsTab = tabLayout.b();
-        artistNewsTab.b("NEWS");
-        tabLayout.a(artistNewsTab);
-        TabLayout.Tab artistPopularTab = tabLayout.b();
-        artistPopularTab.b("POPULAR");
-        tabLayout.a(artistPopularTab);
-        TabLayout.Tab artistReleasesTab = tabLayout.b();
-        artistReleasesTab.b("RELEASES");
-        tabLayout.a(artistReleasesTab);
+        TabLayout.Tab artistNewsTab = tabLayout.newTab();
+        artistNewsTab.setText("NEWS");
+        tabLayout.addTab(artistNewsTab);
+        TabLayout.Tab artistPopularTab = tabLayout.newTab();
+        artistPopularTab.setText("POPULAR");
+        tabLayout.addTab(artistPopularTab);
+        TabLayout.Tab artistReleasesTab = tabLayout.newTab();
+        artistReleasesTab.setText("RELEASES");
+        tabLayout.addTab(artistReleasesTab);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TextView tabItem = (TextView) LayoutInflater
                     .from(this)
                     .inflate(R.layout.custom_tab_textview, null);
 
-            tabLayout.b(i).a(tabItem);
+            tabLayout.getTabAt(i).setCustomView(tabItem);
         }
-        tabLayout.b(1).g();
-        tabLayout.a(new ArtistTabSelectedListener(this));
+        tabLayout.getTabAt(1).select();
+        tabLayout.addOnTabSelectedListener(new ArtistTabSelectedListener(this));
     }
 
     /* ----------------------------------------------------------
      * IMAGE LOADER
      * ---------------------------------------------------------- */
-    private void loadImage(String url) {
+    void loadImage(String url) {
 
-        c.e.a.J request = c.e.a.C.a(this).a(url);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(url);
 
-        request.a(R.drawable.music);
+        request.placeholder(R.drawable.music);
 
-        request.a(new ArtistImageTarget(this));
+        request.into(new ArtistImageTarget(this));
     }
 
 
@@ -186,12 +186,12 @@ public class ArtistActivity extends BottomBaseActivity {
      * FOLLOW ARTIST
      * ---------------------------------------------------------- */
     private void followArtist() {
-        String userId = (String) PreferenceHelper.getInstance().get("userId");
+        String userId = (String) PreferenceHelper.getInstance().get2("userId");
 
         String[] keys = {"artist_id", "user_id"};
         String[] values = {artistId, userId};
 
-        e.x.a_2 body = RequestHelper.buildFormParams(keys, values);
+        okhttp3.FormBody.Builder body = RequestHelper.buildFormParams(keys, values);
 
         RequestHelper request = new RequestHelper(this);
         request.callback = new FollowCallback(this);
@@ -226,9 +226,9 @@ public class ArtistActivity extends BottomBaseActivity {
         miniPlayButton.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
         miniTitle.setText(songList.get(position).getTitle());
         miniSubtitle.setText(songList.get(position).getArtist());
-        c.e.a.J request = c.e.a.C.a(this).a(songList.get(position).getImageUrl());
-        request.a(R.drawable.music);
-        request.a(miniCover);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songList.get(position).getImageUrl());
+        request.placeholder(R.drawable.music);
+        request.into(miniCover);
     }
 
     /* ----------------------------------------------------------
@@ -287,7 +287,7 @@ public class ArtistActivity extends BottomBaseActivity {
         followButton = findViewById(R.id.btnFollow);
 
         setupTabs();
-        MainActivity.setButtonListeners();
+        MainActivity.initSampleData();
         loadArtistInfo();
         setupAlbumsList();
         setListeners();

@@ -127,10 +127,10 @@ class ArtistDataRunnable implements Runnable {
                     owner.activity.albumList.add(post);
                 }
                 // The content is revealed only after all three sections have parsed.
-                owner.activity.shimmerContainer.a();
+                owner.activity.shimmerContainer.stopShimmer();
                 owner.activity.shimmerContainer.setVisibility(View.GONE);
                 owner.activity.profileHeader.setVisibility(View.VISIBLE);
-                owner.activity.contentLayout.setVisibility(View.VISIBLE);
+                owner.activity.tabsContainer.setVisibility(View.VISIBLE);
                 owner.activity.popularList.setAdapter(new FavoriteSongAdapter(owner.activity,
                         R.layout.row_recent_played_user, owner.activity.songList));
                 owner.activity.singlesList.setAdapter(new SongDurationAdapter(owner.activity,

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.app.streamely.R;
 import com.app.streamely.helper.StackBlur;
 
-class ArtistImageTarget implements c.e.a.P {
+class ArtistImageTarget implements com.squareup.picasso.Target {
     final ArtistActivity activity;
     ArtistImageTarget(ArtistActivity $activity) { this.activity = $activity; }
     /**
@@ -16,7 +16,7 @@ class ArtistImageTarget implements c.e.a.P {
      * of R.id.layout.
      */
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         activity.profileImage.setImageBitmap(bitmap);
         activity.shadowImage.setImageBitmap(bitmap);
         Bitmap blurImage = StackBlur.blur(bitmap,1, 90);
@@ -27,9 +27,9 @@ class ArtistImageTarget implements c.e.a.P {
      * Neither drawable callback changes anything, so the images already shown stay in place.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

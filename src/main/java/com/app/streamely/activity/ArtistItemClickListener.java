@@ -23,7 +23,7 @@ class ArtistItemClickListener implements FavArtistAdapter.OnArtistClickListener{
     {
         // i indexes the static MainActivity.favArtists, so the adapter must show that same list in
         // order.
-        activity.startActivity((new Intent(activity, ArtistActivity.class)).putExtra("artistID", MainActivity.favArtists.get(i).getArtistId()));
+        activity.startActivity((new Intent(activity, ArtistActivity.class)).putExtra("artistID", MainActivity.favArtists.get(i).getTitle()));
         activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
     }
 }

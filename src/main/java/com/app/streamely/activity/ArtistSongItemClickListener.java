@@ -19,6 +19,6 @@ class ArtistSongItemClickListener implements android.widget.AdapterView.OnItemCl
     {
         activity.setBottomVisibility(0);
         activity.setBottomSpacer(150);
-        activity.playSong(activity.singleList, i);
+        activity.playSongs(activity.singleList, i);
     }
 }

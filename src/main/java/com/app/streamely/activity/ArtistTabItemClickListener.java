@@ -20,6 +20,6 @@ class ArtistTabItemClickListener implements android.widget.AdapterView.OnItemCli
         // 0 is View.VISIBLE; the bottom area is shown and spaced by 150 before playback.
         activity.setBottomVisibility(0);
         activity.setBottomSpacer(150);
-        activity.playSong(activity.songList, i);
+        activity.playSongs(activity.songList, i);
     }
 }

@@ -1,16 +1,19 @@
 package com.app.streamely.activity;
 
+import android.view.View;
+
 import app.adapter.ArtistAdapter;
 import app.model.Category;
 
 import com.app.streamely.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns the favourite-artists response into Category entries on owner.activity.favArtists, then
+ * Turns the favourite-artists response into Category entries on owner.activity.artists, then
  * binds a new adapter.
  */
 class ArtistsParseTask implements Runnable {
@@ -42,13 +45,17 @@ class ArtistsParseTask implements Runnable {
                     category.setColor(artist.optString("total_follower"));
                     category.setIcon("http://api.example/musicApp/" + artist.optString("artist_image"));
                     // Appends without clearing.
-                    owner.activity.favArtists.add(category);
+                    owner.activity.artists.add(category);
                 }
 
                 // Update the adapter
                 ArtistAdapter adapter = new ArtistAdapter(owner.activity,
-                        R.layout.item_most_played, owner.activity.favArtists);
-                owner.activity.favArtistsRecycler.setAdapter(adapter);
+                        R.layout.item_most_played, owner.activity.artists);
+                ShimmerFrameLayout shimmer = owner.activity.findViewById(R.id.shimmer_view_container);
+                shimmer.stopShimmer();
+                shimmer.setVisibility(View.GONE);
+                owner.activity.findViewById(R.id.main).setVisibility(View.VISIBLE);
+                owner.activity.gridView.setAdapter(adapter);
             }
         } catch (JSONException e) {
             e.printStackTrace();

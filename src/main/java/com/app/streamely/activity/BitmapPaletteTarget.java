@@ -3,32 +3,34 @@ package com.app.streamely.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.p.a.e_2;
+import androidx.palette.graphics.Palette;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * When the bitmap loads, a palette built from it tints the background. On failure or placeholder
  * nothing happens, so the background stays as it was.
  */
-class  BitmapPaletteTarget implements c.e.a.P {
+class  BitmapPaletteTarget implements Target {
 
-    final FavStatusUpdater owner;
+    final MainPageChangeListener owner;
 
-    BitmapPaletteTarget(FavStatusUpdater owner) {
+    BitmapPaletteTarget(MainPageChangeListener owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
-        e_2.a(bitmap).a(new PaletteListener(this));
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        Palette.from(bitmap).generate(new PaletteListener(this));
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

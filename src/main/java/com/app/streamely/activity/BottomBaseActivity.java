@@ -18,7 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import c.d.b.a.l_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.app.streamely.R;
 import com.app.streamely.helper.RecentSongsDatabase;
@@ -46,7 +47,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     public static ImageView playPauseButton;
     public static ImageView nextButton;
     public static ImageView prevButton;
-    public static c.d.b.a.N player;
+    public static SimpleExoPlayer player;
     public static TextView musicTitleText;
     public static TextView artistText;
     public static int progress;
@@ -67,9 +68,9 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     private void bindSong(int positon, ArrayList<Song> songs) {
         musicTitleText.setText(songs.get(positon).getTitle());
         artistText.setText(songs.get(positon).getArtist());
-        c.e.a.J j = c.e.a.C.a(this).a(songs.get(positon).getImageUrl());
-        j.a(R.drawable.music);
-        j.a(bottomMusicImage);
+        com.squareup.picasso.RequestCreator j = com.squareup.picasso.Picasso.with(this).load(songs.get(positon).getImageUrl());
+        j.placeholder(R.drawable.music);
+        j.into(bottomMusicImage);
     }
 
     /**
@@ -87,7 +88,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
      * The callback only logs the response, and an IOException is printed, not rethrown.
      */
     void updatePlayCount(String songId) {
-        e.x.a_2 requestBody = RequestHelper.buildFormParams(new String[]{"song_id"}, new String[]{songId});
+        okhttp3.FormBody.Builder requestBody = RequestHelper.buildFormParams(new String[]{"song_id"}, new String[]{songId});
         RequestHelper requestHelper = new RequestHelper(this);
         requestHelper.callback = new PlayCountErrorCallback(this);
         try {
@@ -110,38 +111,38 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
         playlist = songs;
         currentIndex = position;
 
-        // Any previous player gets e() before the static field is replaced.
+        // Any previous player gets release() before the static field is replaced.
         if (player != null) {
-            player.e();
+            player.release();
         }
 
-        c.d.b.a.e.e_2 bandwidthMeter = new c.d.b.a.e.e_2();
-        c.d.b.a.j.a_2.a_3 videoTrackSelectionFactory = new c.d.b.a.j.a_2.a_3();
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory bandwidthMeter = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
 
-        c.d.b.a.k.r dataSourceFactory = new c.d.b.a.k.r(BottomBaseActivity.this,
-                c.d.b.a.l.H.a(BottomBaseActivity.this, BottomBaseActivity.this.getPackageName()));
+        com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(BottomBaseActivity.this,
+                com.google.android.exoplayer2.util.Util.getUserAgent(BottomBaseActivity.this, BottomBaseActivity.this.getPackageName()));
 
-        c.d.b.a.h.z[] mediaSources = new c.d.b.a.h.z[songs.size()];
-        c.d.b.a.h.w.a_2 factory2;
+        com.google.android.exoplayer2.source.MediaSource[] mediaSources = new com.google.android.exoplayer2.source.MediaSource[songs.size()];
+        com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory factory2;
         for (int i = 0; i < songs.size(); i++) {
-            factory2 = new c.d.b.a.h.w.a_2(dataSourceFactory);
-            factory2.a(bandwidthMeter);
+            factory2 = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
+            factory2.setExtractorsFactory(bandwidthMeter);
 
             // Each source comes from the song's getCoverUrl, in list order, so source index equals
             // playlist index.
-            mediaSources[i] = factory2.a(Uri.parse(songs.get(i).getCoverUrl()));
+            mediaSources[i] = factory2.createMediaSource(MediaItem.fromUri(Uri.parse(songs.get(i).getCoverUrl())));
         }
         // a single song is played directly, several are chained into one source
-        c.d.b.a.h.z mediaSource =
-                mediaSources.length == 1 ? mediaSources[0] : new c.d.b.a.h.r(mediaSources);
+        com.google.android.exoplayer2.source.MediaSource mediaSource =
+                mediaSources.length == 1 ? mediaSources[0] : new com.google.android.exoplayer2.source.ConcatenatingMediaSource(mediaSources);
 
-        c.d.b.a.j.d_2 trackSelector = new c.d.b.a.j.d_2(videoTrackSelectionFactory);
-        player = l_2.a(this, trackSelector);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
-        player.a(mediaSource);
+        player.setMediaSource(mediaSource); player.prepare();
         // start at the default position of the chosen song
-        player.a(position, -9223372036854775807L);
-        player.c(true);
+        player.seekTo(position, -9223372036854775807L);
+        player.setPlayWhenReady(true);
 
         // A new player needs its listener again, or track changes would go unnoticed.
         addPlayerListener();
@@ -173,7 +174,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
      */
     private void updateProgress() {
         long currentPos = player == null ? 0L : player.getCurrentPosition();
-        long bufferedPos = player == null ? 0L : player.d();
+        long bufferedPos = player == null ? 0L : player.getBufferedPosition();
         long duration = player == null ? 0L : player.getDuration();
 
         int progressInPerc = (int) (currentPos * 100L / duration);
@@ -246,17 +247,17 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
 
     protected boolean isPlaying() {
         // playback state 4 is ended, 1 is idle
-        return !(player == null || player.aa() == 4 || player.aa() == 1) && player.da();
+        return !(player == null || player.getPlaybackState() == 4 || player.getPlaybackState() == 1) && player.getPlayWhenReady();
     }
 
     protected void playNext() {
-        int nextWindowIndex = player.fa();
-        nextWindowIndex = player.ja();
-        // When ja() gives -1, playback wraps to the first song.
+        int nextWindowIndex = player.getCurrentWindowIndex();
+        nextWindowIndex = player.getNextWindowIndex();
+        // When getNextWindowIndex() gives -1, playback wraps to the first song.
         if (nextWindowIndex != -1) {
-            player.a(nextWindowIndex, -9223372036854775807L);
+            player.seekTo(nextWindowIndex, -9223372036854775807L);
         } else {
-            player.a(0, -9223372036854775807L);
+            player.seekTo(0, -9223372036854775807L);
         }
     }
 
@@ -292,10 +293,10 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     protected void togglePlayPause() {
         if (isPlaying()) {
             playPauseButton.setImageResource(R.drawable.ic_play_white_24);
-            player.c(false);
+            player.setPlayWhenReady(false);
         } else {
             playPauseButton.setImageResource(R.drawable.ic_pause_white_24);
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
         // Subclasses and the shared listener are told on both pause and play.
         onSongPlayRequested(playlist, currentIndex);
@@ -305,17 +306,17 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     }
 
     protected void playPrevious() {
-        int prevWindowIndex = player.ha();
+        int prevWindowIndex = player.getPreviousWindowIndex();
         // past the first 3 seconds the current song restarts instead
         if (prevWindowIndex != -1 && player.getCurrentPosition() <= 3000) {
-            player.a(prevWindowIndex, -9223372036854775807L);
+            player.seekTo(prevWindowIndex, -9223372036854775807L);
         } else {
-            player.a(0L);
+            player.seekTo(0L);
         }
     }
 
     protected void addPlayerListener() {
-        player.a(new PlayerEventListener(this));
+        player.addListener(new PlayerEventListener(this));
     }
 
     protected void setSeekListener() {

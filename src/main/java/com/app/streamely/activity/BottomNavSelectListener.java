@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Bottom navigation handler that always returns true, for unknown ids too.
  */
-class BottomNavSelectListener implements BottomNavigationView.b_2{
+class BottomNavSelectListener implements BottomNavigationView.OnNavigationItemSelectedListener{
     final BottomBaseActivity activity;
 
     BottomNavSelectListener(BottomBaseActivity bottombaseactivity)
@@ -19,7 +19,7 @@ class BottomNavSelectListener implements BottomNavigationView.b_2{
     }
 
     @Override
-    public boolean a(MenuItem menuitem)
+    public boolean onNavigationItemSelected(MenuItem menuitem)
     {
         // Each item opens its screen only when it is not already checked, so tapping the current
         // tab starts nothing.

@@ -47,7 +47,7 @@ public class ChartActivity extends BottomBaseActivity {
     ArrayList<Song> songs = new ArrayList<>();
 
 
-    private void applyBlurredBackground(Bitmap bitmap) {
+    void applyBlurredBackground(Bitmap bitmap) {
         Bitmap blurred = StackBlur.blur(bitmap, 1.0F, 70);
 
         songImage.setImageBitmap(bitmap);
@@ -120,11 +120,11 @@ public class ChartActivity extends BottomBaseActivity {
         playlistArtistText.setText("MusicApp");
         shadowName.setText(playListName);
 
-        c.e.a.J request = c.e.a.C.a(this).a(playListImageUrl);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(playListImageUrl);
 
-        request.a(R.drawable.music);
+        request.placeholder(R.drawable.music);
 
-        request.a(new ChartBitmapTarget(this));
+        request.into(new ChartBitmapTarget(this));
     }
 
     /* ---------------- OVERRIDE BASE ---------------- */
@@ -136,9 +136,9 @@ public class ChartActivity extends BottomBaseActivity {
             miniPlayButton.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
             miniTitle.setText(songList.get(position).getTitle());
             miniSubtitle.setText(songList.get(position).getArtist());
-            c.e.a.J request = c.e.a.C.a(this).a(songList.get(position).getImageUrl());
-            request.a(R.drawable.music);
-            request.a(miniCover);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songList.get(position).getImageUrl());
+            request.placeholder(R.drawable.music);
+            request.into(miniCover);
         }
     }
 
@@ -206,11 +206,11 @@ public class ChartActivity extends BottomBaseActivity {
 
         String imageUrl = PreferenceHelper.getInstance().getOrDefault("image", "");
         if (!TextUtils.isEmpty(imageUrl)) {
-            c.e.a.J request = c.e.a.C.a(this).a(imageUrl);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(imageUrl);
 
-            request.a(R.drawable.app_icon);
+            request.placeholder(R.drawable.app_icon);
 
-            request.a(shadowImage);
+            request.into(shadowImage);
         }
         shadowName.setText(PreferenceHelper.getInstance().getOrDefault("full_name", ""));
     }

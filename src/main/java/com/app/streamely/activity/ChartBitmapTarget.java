@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Passes a loaded bitmap to the chart screen's blurred background. The other two callbacks do
  * nothing.
  */
-class ChartBitmapTarget implements c.e.a.P {
+class ChartBitmapTarget implements com.squareup.picasso.Target {
 
     final ChartActivity activity;
 
@@ -16,17 +16,17 @@ class ChartBitmapTarget implements c.e.a.P {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         activity.applyBlurredBackground(bitmap);
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -83,7 +83,7 @@ class  ChartResponseListener implements ResponseListener {
 
 
                     // Stopped and hidden only after every song has parsed.
-                    activity.shimmerContainer.a();
+                    activity.shimmerContainer.stopShimmer();
                     activity.shimmerContainer.setVisibility(View.GONE);
                     ((LinearLayout)activity.findViewById(R.id.frame_main)).setVisibility(View.VISIBLE);
                     // For example, 12 parsed songs displays "12 Songs".

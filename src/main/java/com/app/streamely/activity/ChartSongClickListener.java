@@ -19,7 +19,7 @@ class ChartSongClickListener implements AdapterView.OnItemClickListener {
         activity.setBottomVisibility(View.VISIBLE);
         activity.setBottomSpacer(150);
 
-        activity.playSongList(activity.songs, position);
+        activity.playSongs(activity.songs, position);
 
         Intent intent = new Intent(activity, NowPlayingActivity.class);
         intent.putExtra("list", activity.songs);

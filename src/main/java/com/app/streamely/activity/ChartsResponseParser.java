@@ -50,7 +50,7 @@ class ChartsResponseParser implements Runnable
                 owner.activity.charts.add( genre );
             }
 
-            owner.activity.shimmerLayout.a();
+            owner.activity.shimmerLayout.stopShimmer();
             owner.activity.shimmerLayout.setVisibility( View.GONE );
 
             // The main content is revealed only after every chart entry has parsed.

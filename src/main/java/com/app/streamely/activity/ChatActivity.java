@@ -16,13 +16,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.adapter.ChatAdapter;
 import app.model.ChatMessage;
 import app.model.Contact;
-import c.d.c.a.e_2;
-import c.d.c.a.g;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.app.streamely.R;
 import com.app.streamely.helper.Marker;
@@ -49,7 +49,7 @@ public class ChatActivity extends AppCompatActivity implements Marker, View.OnCl
     private ImageView sendButton;
     private EditText messageInput;
     private CircleImageView userImage;
-    private e_2 database;
+    private DatabaseReference database;
     private String chatId;
     public ProgressDialog progressDialog;
     Contact senderInfo;
@@ -60,7 +60,7 @@ public class ChatActivity extends AppCompatActivity implements Marker, View.OnCl
      * Reads users/<otherUserId>; ChatUserListener receives the result.
      */
     private void loadUser() {
-        g.a().b().a("users").a(otherUserId).a(new ChatUserListener(this));
+        FirebaseDatabase.getInstance().getReference().child("users").child(otherUserId).addListenerForSingleValueEvent(new ChatConfigListener(this));
     }
 
 
@@ -79,7 +79,7 @@ public class ChatActivity extends AppCompatActivity implements Marker, View.OnCl
         currentUser.setEmail(userImage);
         // The timestamp is epoch milliseconds written as decimal text.
         ChatMessage message = new ChatMessage(currentUser, senderInfo, messageInput.getText().toString(), "" + Calendar.getInstance().getTime().getTime());
-        database.a("chats").a(chatId).f().a(message);
+        database.child("chats").child(chatId).push().setValue(message);
         // Clearing only after the push keeps the sent text from being read after it is gone.
         messageInput.setText( null );
 
@@ -141,7 +141,7 @@ public class ChatActivity extends AppCompatActivity implements Marker, View.OnCl
         otherUserName = getIntent().getStringExtra("userName");
         profilePicUrl = getIntent().getStringExtra("profilePic");
 
-        this.database = g.a().b();
+        this.database = FirebaseDatabase.getInstance().getReference();
         //initialize progress dialog
         progressDialog = new ProgressDialog( this);
         progressDialog.setMessage("Getting Messages...");
@@ -150,9 +150,9 @@ public class ChatActivity extends AppCompatActivity implements Marker, View.OnCl
         loadUser();
         userImage = findViewById(R.id.imgUser);
         ((TextView) findViewById(R.id.tvUserName)).setText( otherUserName);
-        c.e.a.J requestCreator = c.e.a.C.a( this).a(profilePicUrl);
-        requestCreator.a(R.drawable.music1);
-        requestCreator.a( userImage);
+        com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.with( this).load(profilePicUrl);
+        requestCreator.placeholder(R.drawable.music1);
+        requestCreator.into( userImage);
 
         rootLayout = findViewById(R.id.root);
         messageInput = findViewById(R.id.editTextMessage);
@@ -160,7 +160,7 @@ public class ChatActivity extends AppCompatActivity implements Marker, View.OnCl
         sendButton.setOnClickListener( this);
         messageList = findViewById(R.id.messageRecyclerView);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b( true);
+        layoutManager.setStackFromEnd( true);
 
         // A stored id that is not numeric throws NumberFormatException. The default "1" is used
         // when nothing is stored.
@@ -176,13 +176,13 @@ public class ChatActivity extends AppCompatActivity implements Marker, View.OnCl
             chatId = otherUserIdInt + "_" + currentUserId;
         }
 
-        final e_2 database = g.a().b();
+        final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
         // Must run after chatId is set, since the adapter is bound to chats/<chatId>.
-        ChatAdapter adapter = new ChatAdapter(database.a("chats").a(chatId), this, this);
-        adapter.a(new ChatAdapterObserver( this, adapter));
+        ChatAdapter adapter = new ChatAdapter(database.child("chats").child(chatId), this, this);
+        adapter.registerAdapterDataObserver(new ChatAdapterObserver( this, adapter));
 
         messageList.setLayoutManager(layoutManager);
-        new l(messageList.getContext(), layoutManager.I());
+        new DividerItemDecoration(messageList.getContext(), layoutManager.getOrientation());
         messageList.setAdapter(adapter);
 
         ((ImageView)findViewById(R.id.imgBack)).setOnClickListener(new ChatBackListener(this));

@@ -18,20 +18,20 @@ class ChatAdapterObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
 
         // Example: friendlyMessageCount 10, positionStart 9 and lastVisiblePosition 8 scrolls to
         // 9. If lastVisiblePosition is 5, the list stays where it is.
-        int friendlyMessageCount = adapter.a();
-        int lastVisiblePosition = activity.layoutManager.G();
+        int friendlyMessageCount = adapter.getItemCount();
+        int lastVisiblePosition = activity.layoutManager.findLastCompletelyVisibleItemPosition();
         // If the recycler view is initially being loaded or the
         // user is at the bottom of the list, scroll to the bottom
         // of the list to show the newly added message.
         if (lastVisiblePosition == -1 ||
                 (positionStart >= (friendlyMessageCount - 1) &&
                         lastVisiblePosition == (positionStart - 1))) {
-            activity.messageList.h(positionStart);
+            activity.messageList.scrollToPosition(positionStart);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.app.streamely.activity;
 import android.widget.Toast;
 
 import app.model.Contact;
-import c.d.c.a.b_2;
-import c.d.c.a.c_2;
-import c.d.c.a.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.NoSuchElementException;
 
-class ChatConfigListener implements n {
+class ChatConfigListener implements ValueEventListener {
 
     final ChatActivity activity;
 
@@ -18,11 +18,11 @@ class ChatConfigListener implements n {
     }
 
     @Override
-    public void a(b_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Only the first child is used. An empty snapshot shows a toast and closes the chat
         // screen.
         try {
-            activity.senderInfo = dataSnapshot.a().iterator().next().a(Contact.class);
+            activity.senderInfo = dataSnapshot.getChildren().iterator().next().getValue(Contact.class);
         } catch (NoSuchElementException e) {
             e.printStackTrace();
             Toast.makeText(activity, "Not Configured For Chat", Toast.LENGTH_SHORT).show();
@@ -34,7 +34,7 @@ class ChatConfigListener implements n {
      * A database error is ignored, and the screen stays open.
      */
     @Override
-    public void a(c_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

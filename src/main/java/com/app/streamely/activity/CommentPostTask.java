@@ -27,10 +27,10 @@ class CommentPostTask implements Runnable {
             if (new JSONObject(response).optBoolean("status", false)) {
                 Comment comment = new Comment();
                 comment.setLikeCount("2 second(s) ago");
-                comment.setText(owner.text);
+                comment.setText(owner.comment);
                 comment.setDate(PreferenceHelper.getInstance().getOrDefault("full_name", ""));
                 comment.setAvatar(PreferenceHelper.getInstance().getOrDefault("userId", ""));
-                comment.setAuthor(owner.activity.userName);
+                comment.setAuthor(PreferenceHelper.getInstance().getOrDefault("full_name", ""));
                 comment.setId("-1");
                 // The comment is only added to the list after the reply is accepted. The input is
                 // then cleared. On a JSON error both stay unchanged.

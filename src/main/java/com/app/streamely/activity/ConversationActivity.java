@@ -17,8 +17,8 @@ import android.widget.TextView;
 import app.adapter.ConversationAdapter;
 import app.model.Attachment;
 import app.model.Song;
-import c.d.c.a.e_2;
-import c.d.c.a.g;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.app.streamely.R;
 import com.app.streamely.helper.MediaUtils;
@@ -35,7 +35,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Lists the current user's chats. It reads every key under "chats" and keeps the ones that contain
  * the user's id.
  */
-public class ConversationActivity extends PlayerBaseActivity {
+public class ConversationActivity extends BottomBaseActivity {
 
   CircleImageView userImage;
   ConversationAdapter adapter;
@@ -61,13 +61,14 @@ public class ConversationActivity extends PlayerBaseActivity {
    * Keys must have the form "a_b". A key without "_" makes chats[1] throw
    * ArrayIndexOutOfBoundsException.
    */
-  private void populateConversations(Map<String, Object> dataObject) {
+  void populateConversations(Map<String, Object> dataObject) {
     conversations.clear();
+    conversationCount = 0;
+    boolean mine = false;
     final String userId = PreferenceHelper.getInstance().getOrDefault("userId", "1");
     if (dataObject != null) {
       for (Map.Entry<String, Object> entry : dataObject.entrySet())  {
-        // Counts every key, including chats without this user. It is never reset, so it grows
-        // across calls.
+        // Counts every key, including chats without this user.
         conversationCount += 1;
         Log.e(entry.getKey(), "" + entry.getValue());
         final String[] chats = entry.getKey().split("_");
@@ -75,18 +76,20 @@ public class ConversationActivity extends PlayerBaseActivity {
         // Only chats that include the current user
         if(!chats[0].equals(userId) && !chats[1].equals(userId)) {
         } else {
+          mine = true;
           final Attachment conversation = new Attachment();
           // The type field holds the other participant's id. For key "7_12" and user "12" it is
           // "7".
           conversation.setType(chats[0].equals(userId) ? chats[1] : chats[0]);
-          final e_2 reference = g.a().b();
+          final DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
           // Issues one more query per matching chat; ConversationCallback gets the whole map as
           // well.
-          reference.a("chats").a(entry.getKey()).a().a(1).a(new ConversationCallback(this, userId, conversation, dataObject));
+          reference.child("chats").child(entry.getKey()).orderByKey().limitToLast(1).addListenerForSingleValueEvent(new ConversationCallback(this, userId, conversation, dataObject));
         }
       }
-    } else {
-      // A null map means there are no chats, so the empty state replaces the list.
+    }
+    if (!mine) {
+      // No chat holds this user (or there are none), so the empty state replaces the list.
       loadingDialog.dismiss();
       conversationList.setVisibility(View.GONE);
       emptyText.setVisibility(View.VISIBLE);
@@ -94,12 +97,12 @@ public class ConversationActivity extends PlayerBaseActivity {
   }
 
   private void bindViews() {
-    // These are static fields of PlayerBaseActivity, so they point at whatever views that class
+    // These are static fields of BottomBaseActivity, so they point at whatever views that class
     // last assigned.
-    titleText = PlayerBaseActivity.musicTitleText;
-    artistText4 = PlayerBaseActivity.artistText;
+    titleText = BottomBaseActivity.musicTitleText;
+    artistText4 = BottomBaseActivity.artistText;
     artworkView = bottomMusicImage;
-    playPauseButton2 = PlayerBaseActivity.playPauseButton;
+    playPauseButton2 = BottomBaseActivity.playPauseButton;
   }
 
   private void loadConversations() {
@@ -108,8 +111,8 @@ public class ConversationActivity extends PlayerBaseActivity {
     loadingDialog.setCancelable(false);
     // The dialog cannot be cancelled by the user, so only code can dismiss it.
     loadingDialog.show();
-    final e_2 database = g.a().b();
-    database.a("chats").b(new ConversationEventListener(this));
+    final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+    database.child("chats").addValueEventListener(new ConversationEventListener(this));
   }
 
   private void setupToolbar() {
@@ -129,9 +132,9 @@ public class ConversationActivity extends PlayerBaseActivity {
     playPauseButton2.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
     titleText.setText(mPageList.get(mPositionToOpen).getTitle());
     artistText4.setText(mPageList.get(mPositionToOpen).getArtist());
-    c.e.a.J requestCreator1 = c.e.a.C.a( this).a(mPageList.get(mPositionToOpen).getImageUrl());
-    requestCreator1.a(R.drawable.music);
-    requestCreator1.a( artworkView);
+    com.squareup.picasso.RequestCreator requestCreator1 = com.squareup.picasso.Picasso.with( this).load(mPageList.get(mPositionToOpen).getImageUrl());
+    requestCreator1.placeholder(R.drawable.music);
+    requestCreator1.into( artworkView);
   }
 
   @Override
@@ -162,6 +165,7 @@ public class ConversationActivity extends PlayerBaseActivity {
     setupToolbar();
 
     conversationList = findViewById(R.id.listConversation);
+    emptyText = findViewById(R.id.txtEmpty);
     userImage = findViewById(R.id.imgUser);
     imageUrl = PreferenceHelper.getInstance().getOrDefault("image", "");
     conversationList.setOnItemClickListener(new ConversationItemClickListener(this));
@@ -174,7 +178,7 @@ public class ConversationActivity extends PlayerBaseActivity {
 
     // Loads the avatar only when an image URL is stored; the default is "".
     if (!TextUtils.isEmpty(imageUrl)) {
-      c.e.a.C.a( this).a(imageUrl).a(new ConversationImageTarget(this));
+      com.squareup.picasso.Picasso.with( this).load(imageUrl).into(new ConversationImageTarget(this));
     }
   }
 
@@ -185,7 +189,7 @@ public class ConversationActivity extends PlayerBaseActivity {
     // With a player, the bottom bar is shown and the spacer is 150dp. Without one, the bar is
     // hidden and the spacer is 80dp.
     if(player != null) {
-      showBottomPlayer(0);
+      setBottomVisibility(View.VISIBLE);
       setViewBelowHeight(150);
     } else {
       bottomMusicLayout.setVisibility(View.GONE);

@@ -5,13 +5,13 @@ import android.util.Log;
 import app.model.Attachment;
 import app.model.ChatMessage;
 
-import c.d.c.a.b_2;
-import c.d.c.a.c_2;
-import c.d.c.a.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Map;
 
-class ConversationCallback implements n {
+class ConversationCallback implements ValueEventListener {
     final ConversationActivity activity;
     final Attachment chat;
     final Map participants;
@@ -25,13 +25,13 @@ class ConversationCallback implements n {
     }
 
     @Override
-    public void a(c_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void a(b_2 dataSnapshot) {
-        b_2 itr = (b_2) dataSnapshot.a().iterator().next();
-        ChatMessage message = itr.a(ChatMessage.class);
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        DataSnapshot itr = (DataSnapshot) dataSnapshot.getChildren().iterator().next();
+        ChatMessage message = itr.getValue(ChatMessage.class);
         Log.e("Chat", message.getMessage());
         if (message.getSender().getPhone().equals(userId)) {
             chat.setName(message.getReceiver().getEmail());

@@ -1,8 +1,8 @@
 package com.app.streamely.activity;
 
-import c.d.c.a.b_2;
-import c.d.c.a.c_2;
-import c.d.c.a.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * <p>Lorsqu'un instantané est reçu, transmet sa valeur à
  * {@link ConversationActivity#populateConversations(Map)}.</p>
  */
-class ConversationEventListener implements n {
+class ConversationEventListener implements ValueEventListener {
 
     /** Activité hôte. */
     final ConversationActivity activity;
@@ -23,11 +23,11 @@ class ConversationEventListener implements n {
     }
 
     @Override
-    public void a(b_2 dataSnapshot) {
-        activity.populateConversations((Map<String, Map<String, String>>) dataSnapshot.d());
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        activity.populateConversations((Map) dataSnapshot.getValue());
     }
 
     @Override
-    public void a(c_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

@@ -12,7 +12,7 @@ import com.app.streamely.R;
  * Applique le bitmap téléchargé à {@link ConversationActivity#userImage} en cas de succès,
  * ou affiche {@link R.drawable#app_icon} en cas d'échec.
  */
-class ConversationImageTarget implements c.e.a.P {
+class ConversationImageTarget implements com.squareup.picasso.Target {
 
     /** Activité hôte. */
     final ConversationActivity activity;
@@ -23,16 +23,16 @@ class ConversationImageTarget implements c.e.a.P {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         activity.userImage.setImageBitmap(bitmap);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         activity.userImage.setImageResource(R.drawable.app_icon);
     }
 }

@@ -18,7 +18,7 @@ class CropClickListener implements View.OnClickListener {
         // Opens the cropper with a rectangle shape and guidelines shown on touch. The cropped
         // result comes back through the activity's onActivityResult.
         CropImage.ActivityBuilder aGalleryCameraDialog = CropImage.activity();
-        aGalleryCameraDialog.a(true);
+        aGalleryCameraDialog.setFixAspectRatio(true);
         aGalleryCameraDialog.setCropShape(CropImageView.CropShape.RECTANGLE);
         aGalleryCameraDialog.setGuidelines(CropImageView.Guidelines.ON_TOUCH);
         aGalleryCameraDialog.start(activity);

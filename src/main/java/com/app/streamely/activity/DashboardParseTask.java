@@ -233,6 +233,7 @@ class DashboardParseTask implements Runnable {
                     video.setYear(popularVideosObj.optString("duration"));
                     video.setCover(popularVideosObj.optString("description"));
                     video.setUrl("http://media.example/musicApp/" + popularVideosObj.optString("image"));
+                    video.setGenre(popularVideosObj.optString("views"));
                     MainActivity.popularVideos.add(video);
 
                 }
@@ -250,6 +251,7 @@ class DashboardParseTask implements Runnable {
                     video.setYear(popularVideosObj.optString("duration"));
                     video.setCover(popularVideosObj.optString("description"));
                     video.setUrl("http://media.example/musicApp/" + popularVideosObj.optString("image"));
+                    video.setGenre(popularVideosObj.optString("views"));
                     MainActivity.latestVideos.add(video);
                 }
 

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
-import c.f.a.o;
-import c.f.a.p;
-import c.f.a.r;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
 
 class DownloadClickListener implements View.OnClickListener {
 
@@ -27,11 +27,11 @@ class DownloadClickListener implements View.OnClickListener {
       Toast.makeText(activity, "Couldn't download", 0).show();
       return;
     }
-    r request = new r(url, path);
-    request.a(p.HIGH);
-    request.a(o.ALL);
-    request.a(SongDetailActivity.buildSongParams(activity, activity.song));
-    activity.application.a(request, enqueued -> {
+    Request request = new Request(url, path);
+    request.setPriority(Priority.HIGH);
+    request.setNetworkType(NetworkType.ALL);
+    request.setExtras(activity.buildSongParams(activity.song));
+    activity.application.enqueue(request, enqueued -> {
       Log.e("FILE", enqueued.getFile());
       Toast.makeText(activity, "Download Started", 0).show();
       activity.finish();

@@ -2,8 +2,8 @@ package com.app.streamely.activity;
 
 import android.util.Log;
 
-import c.f.a.b_2;
-import app.download.o;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Refreshes the downloaded list whenever the profile's downloaded tab asks the download manager
  * for completed items.
  */
-class DownloadedSongsCallback implements o<List<b_2>> {
+class DownloadedSongsCallback implements Func<List<Download>> {
     final ProfileTabSelectedListener tabListener;
 
     DownloadedSongsCallback(ProfileTabSelectedListener tabSelectedListener) {
@@ -22,17 +22,17 @@ class DownloadedSongsCallback implements o<List<b_2>> {
     }
 
     @Override
-    public void a(List<b_2> items) {
+    public void call(List<Download> items) {
         // Cleared first so that repeated tab selections do not stack duplicate rows.
         tabListener.activity.downloadedAdapter.clear();
         // The sort works on a copy, leaving the passed list in its original order.
-        ArrayList<b_2> downloadedItems = new ArrayList<>(items);
+        ArrayList<Download> downloadedItems = new ArrayList<>(items);
 
         Log.e("dlded", "" + items.size());
         // Ascending by g(), with ties kept in order, the same result as Long.compare.
         Collections.sort(downloadedItems, ((o1, o2) -> {
-            long o1Time = o1.g();
-            long o2Time = o2.g();
+            long o1Time = o1.getCreated();
+            long o2Time = o2.getCreated();
 
             if (o1Time < o2Time) {
                 return -1;
@@ -43,10 +43,10 @@ class DownloadedSongsCallback implements o<List<b_2>> {
             return 1;
         }));
 
-        for (b_2 item : downloadedItems) {
+        for (Download item : downloadedItems) {
             File sourceFile = new File(item.getFile());
             if (sourceFile.exists()) {
-                tabListener.activity.downloadedAdapter.addDownload(item);
+                tabListener.activity.downloadedAdapter.updateDownload(item);
             } else {
                 // The file is gone from disk, so drop its download record
                 tabListener.activity.downloadManager.remove(item.getId());

@@ -82,7 +82,7 @@ public class ExtendedSearchActivity extends BottomBaseActivity {
 
         // The shimmer is stopped and hidden at once because the results arrive ready in the
         // intent, so there is no loading phase.
-        shimmerContainer.a();
+        shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.GONE);
         LinearLayout inner_layout = findViewById(R.id.main);
         inner_layout.setVisibility(View.VISIBLE);
@@ -113,9 +113,9 @@ public class ExtendedSearchActivity extends BottomBaseActivity {
         String userImage = PreferenceHelper.getInstance().getOrDefault("image", "");
         CircleImageView circleImageView = findViewById(R.id.imgUser);
         if (!TextUtils.isEmpty(userImage)) {
-            c.e.a.J requestCreator = c.e.a.C.a(this).a(userImage);
-            requestCreator.a(R.drawable.app_icon);
-            requestCreator.a(circleImageView);
+            com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.with(this).load(userImage);
+            requestCreator.placeholder(R.drawable.app_icon);
+            requestCreator.into(circleImageView);
         }
 
     }
@@ -136,7 +136,7 @@ public class ExtendedSearchActivity extends BottomBaseActivity {
             // bar.
             setBottomVisibility(View.VISIBLE);
             setSpacerHeight(150);
-            playList(toSongList(resultArray.get(position)), 0);
+            playSongs(toSongList(resultArray.get(position)), 0);
         } else if (resultArray.get(0).getAuthor().equals(getResources().getString(R.string.search_type_album))) {
             Intent intent = new Intent(this, AlbumActivity.class);
             startActivity(intent.putExtra("albumID", resultArray.get(position).getId()));
@@ -209,9 +209,9 @@ public class ExtendedSearchActivity extends BottomBaseActivity {
         playButton.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
         titleText.setText(songs.get(position).getTitle());
         subtitleText.setText(songs.get(position).getArtist());
-        c.e.a.J creator = c.e.a.C.a(this).a(songs.get(position).getImageUrl());
-        creator.a(R.drawable.music);
-        creator.a(coverImage);
+        com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.with(this).load(songs.get(position).getImageUrl());
+        creator.placeholder(R.drawable.music);
+        creator.into(coverImage);
     }
 
     @Override

@@ -89,13 +89,13 @@ public class FavArtistActivity extends AppCompatActivity {
         // The avatar is requested twice because each request fills one view: the toolbar image and
         // the shadow header that appears on scroll.
         if (!TextUtils.isEmpty(userImage)) {
-            c.e.a.J firstCreator = c.e.a.C.a(this).a(userImage);
-            firstCreator.a(R.drawable.app_icon);
-            firstCreator.a(circleImageView);
+            com.squareup.picasso.RequestCreator firstCreator = com.squareup.picasso.Picasso.with(this).load(userImage);
+            firstCreator.placeholder(R.drawable.app_icon);
+            firstCreator.into(circleImageView);
 
-            c.e.a.J secondCreator = c.e.a.C.a(this).a(userImage);
-            secondCreator.a(R.drawable.app_icon);
-            secondCreator.a(shadowImage);
+            com.squareup.picasso.RequestCreator secondCreator = com.squareup.picasso.Picasso.with(this).load(userImage);
+            secondCreator.placeholder(R.drawable.app_icon);
+            secondCreator.into(shadowImage);
         }
         // With no stored full_name, the shadow header name is empty.
         shadowName.setText(PreferenceHelper.getInstance().getOrDefault("full_name",""));

@@ -19,9 +19,9 @@ class FavStatusUpdater implements Runnable {
       JSONObject object = new JSONObject(response);
       if (object.optBoolean("status", false)) {
         if (object.optBoolean("isFav", false)) {
-          listener.activity.likeIcon.setImageResource(R.drawable.ic_for_you_heart_pink_24);
+          listener.activity.heartImage.setImageResource(R.drawable.ic_for_you_heart_pink_24);
         } else {
-          listener.activity.likeIcon.setImageResource(R.drawable.ic_heart_fill_white_24);
+          listener.activity.heartImage.setImageResource(R.drawable.ic_heart_fill_white_24);
         }
       }
     } catch (JSONException e) {

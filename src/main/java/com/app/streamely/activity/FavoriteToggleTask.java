@@ -31,7 +31,7 @@ class FavoriteToggleTask implements Runnable{
             if(object.optBoolean("status", false))
             {
                 boolean flag = object.optBoolean("isFav", false);
-                ((Song)callback.activity.songs.get(callback.activity.position)).setPlays(flag ? 1 : 0);
+                ((Song)callback.activity.songList.get(callback.activity.position)).setPlays(flag ? 1 : 0);
                 if(flag)
                 {
                     callback.activity.heartButton.setImageResource(R.drawable.ic_for_you_heart_pink_24);

@@ -16,6 +16,7 @@ class ForgotOtpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startActivity(new Intent(activity, OTPActivity.class));
+        activity.startActivity(new Intent(activity, OTPActivity.class)
+                .putExtra("mob", activity.countryCodeInput.getText().toString().trim()));
     }
 }

@@ -105,9 +105,9 @@ public class LatestReleaseSongActivity extends BottomBaseActivity {
         titleText.setText(songs.get(position).getTitle());
         subtitleText.setText(songs.get(position).getArtist());
 
-        c.e.a.J requestCreator = c.e.a.C.a(this).a(songs.get(position).getImageUrl());
-        requestCreator.a(R.drawable.music);
-        requestCreator.a(artworkImage);
+        com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.with(this).load(songs.get(position).getImageUrl());
+        requestCreator.placeholder(R.drawable.music);
+        requestCreator.into(artworkImage);
     }
 
     @Override
@@ -160,13 +160,13 @@ public class LatestReleaseSongActivity extends BottomBaseActivity {
         String userImage = PreferenceHelper.getInstance().getOrDefault("image", "");
         CircleImageView profileImage = findViewById(R.id.imgUser);
         if (!TextUtils.isEmpty(userImage)) {
-            c.e.a.J requestCreator = c.e.a.C.a(this).a(userImage);
-            requestCreator.a(R.drawable.app_icon);
-            requestCreator.a(profileImage);
+            com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.with(this).load(userImage);
+            requestCreator.placeholder(R.drawable.app_icon);
+            requestCreator.into(profileImage);
 
-            c.e.a.J requestCreator2 = c.e.a.C.a(this).a(userImage);
-            requestCreator2.a(R.drawable.app_icon);
-            requestCreator2.a(circleImageInShadow);
+            com.squareup.picasso.RequestCreator requestCreator2 = com.squareup.picasso.Picasso.with(this).load(userImage);
+            requestCreator2.placeholder(R.drawable.app_icon);
+            requestCreator2.into(circleImageInShadow);
         }
 
         txtNameInShadow.setText(PreferenceHelper.getInstance().getOrDefault("full_name", ""));

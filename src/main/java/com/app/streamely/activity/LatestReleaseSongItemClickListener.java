@@ -14,6 +14,6 @@ class LatestReleaseSongItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.setBottomVisibility(View.VISIBLE);
         activity.setSpacerHeight(150);
-        activity.onSongPlayRequested(activity.songs, i);
+        activity.playSongs(activity.songs, i);
     }
 }

@@ -70,7 +70,7 @@ class LatestReleasesParseTask implements Runnable {
                 owner.activity.songs.add(model);
             }
 
-            owner.activity.shimmerContainer.a();
+            owner.activity.shimmerContainer.stopShimmer();
             owner.activity.shimmerContainer.setVisibility(View.GONE);
             ((LinearLayout)owner.activity.findViewById(R.id.main)).setVisibility(View.VISIBLE);
             owner.activity.gridMostPlayed.setAdapter(new SongAdapter2(owner.activity, R.layout.item_most_played, owner.activity.songs));

@@ -32,22 +32,22 @@ public class LoginActivity extends AppCompatActivity {
     final void attemptLogin() {
         String username = usernameField.getText().toString().trim();
         String password = passwordField.getText().toString().trim();
-        com.onesignal.Aa os = com.onesignal.Wa.u();
-        os.a().a();
-        os.b().b();
-        os.b().d();
-        String playerId = os.b().c();
+        com.onesignal.OSPermissionSubscriptionState os = com.onesignal.OneSignal.getPermissionSubscriptionState();
+        os.getPermissionStatus().getEnabled();
+        os.getSubscriptionStatus().getSubscribed();
+        os.getSubscriptionStatus().getUserSubscriptionSetting();
+        String playerId = os.getSubscriptionStatus().getUserId();
         if (TextUtils.isEmpty(playerId)) {
             Toast.makeText(this, "Unable to subscribe for notification", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        String token = os.b().a();
+        String token = os.getSubscriptionStatus().getPushToken();
         PreferenceHelper.getInstance().put("player_id", playerId);
         PreferenceHelper.getInstance().put("gcm_token", token);
 
         if (!username.equals("") && !password.equals("")) {
-            e.x.a_2 requestBody = RequestHelper.buildFormParams(
+            okhttp3.FormBody.Builder requestBody = RequestHelper.buildFormParams(
                     new String[]{"username", "password"},
                     new String[]{username, password});
 

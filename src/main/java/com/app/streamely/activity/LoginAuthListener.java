@@ -3,15 +3,15 @@ package com.app.streamely.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.b.b.d.a_2;
-import c.d.b.b.d.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import com.google.firebase.auth.c_2;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * Completion listener for the Firebase sign-in started in LoginResponseParser.
  */
-class LoginAuthListener implements a_2<c_2>
+class LoginAuthListener implements OnCompleteListener<AuthResult>
 {
     final LoginResponseParser owner;
 
@@ -21,18 +21,18 @@ class LoginAuthListener implements a_2<c_2>
     }
 
     @Override
-    public void a( e_2<c_2> task )
+    public void onComplete( Task<AuthResult> task )
     {
         // The progress dialog is dismissed on both outcomes.
         owner.owner.activity.progressDialog.dismiss();
-        if ( task.d() )
+        if ( task.isSuccessful() )
         {
             Log.e( "LoginActivity", "signInWithEmail:success" );
-            owner.owner.activity.firebaseAuth.a();
+            owner.owner.activity.firebaseAuth.getCurrentUser();
         }
         else
         {
-            Log.e( "LoginActivity", "signInWithEmail:failure", task.a() );
+            Log.e( "LoginActivity", "signInWithEmail:failure", task.getException() );
             Toast.makeText( owner.owner.activity, "Firebase SignIn Failed", Toast.LENGTH_SHORT )
                  .show();
         }

@@ -54,8 +54,8 @@ class LoginResponseParser implements Runnable
                 String firebaseEmail = data.optString( "email" );
                 // owner.json is the string given to LoginResponseCallback, not this response text.
                 owner.activity.firebaseAuth
-                        .b( firebaseEmail, owner.json )
-                        .a( owner.activity, new LoginAuthListener( this ) );
+                        .signInWithEmailAndPassword( firebaseEmail, owner.json )
+                        .addOnCompleteListener( owner.activity, new LoginAuthListener( this ) );
             }
             else
             {

@@ -38,7 +38,7 @@ import com.app.streamely.application.MyApplication;
 import com.app.streamely.helper.MediaUtils;
 import com.app.streamely.helper.PreferenceHelper;
 import com.app.streamely.helper.RecentSongsDatabase;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -64,7 +64,7 @@ public class MainActivity extends BottomBaseActivity {
      * name. Results that come back with any other code are ignored.
      */
     public static int requestCode = 1001;
-    com.google.android.gms.ads.g interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     private ImageView playPauseButton4;
     private TextView playerTitle, playerArtist;
     private ImageView playerArt;
@@ -276,14 +276,14 @@ public class MainActivity extends BottomBaseActivity {
      * showInterstitialAd relies on this method having run.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.g(MainActivity.this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        c_2.a_2 request = new c_2.a_2();
-        request.b("YOUR_TEST_DEVICE_ID_1");
-        request.b("YOUR_TEST_DEVICE_ID_2");
-        c_2 adRequest = request.a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        AdRequest.Builder request = new AdRequest.Builder();
+        request.addTestDevice("YOUR_TEST_DEVICE_ID_1");
+        request.addTestDevice("YOUR_TEST_DEVICE_ID_2");
+        AdRequest adRequest = request.build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new MainAdListener(this));
     }
 
     private void setupUi() {
@@ -359,9 +359,9 @@ public class MainActivity extends BottomBaseActivity {
         profileImageUrl = (String) PreferenceHelper.getInstance().getOrDefault("image", "");
 
         if (!TextUtils.isEmpty(profileImageUrl)) {
-            c.e.a.J derp = c.e.a.C.a(this).a(profileImageUrl);
-            derp.a(R.drawable.app_icon);
-            derp.a(userImage);
+            com.squareup.picasso.RequestCreator derp = com.squareup.picasso.Picasso.with(this).load(profileImageUrl);
+            derp.placeholder(R.drawable.app_icon);
+            derp.into(userImage);
         }
 
     }
@@ -414,7 +414,7 @@ public class MainActivity extends BottomBaseActivity {
             TextView artistNameText = createArtistNameView(mostPlayedSongs, i);
 
             String songTitle = mostPlayedSongs.get(i).getTitle();
-            String artistName = mostPlayedSongs.get(i).getArtistName();
+            String artistName = mostPlayedSongs.get(i).getArtist();
 
             // Text longer than 13 characters keeps its first 13 and gets "...". For example,
             // "Happy Accidents" (15 characters) becomes "Happy Acciden...". Text of exactly 13
@@ -452,7 +452,7 @@ public class MainActivity extends BottomBaseActivity {
             TextView songArtist = createArtistNameView(latestReleases, i);
 
             String title = latestReleases.get(i).getTitle();
-            String artist = latestReleases.get(i).getArtistName();
+            String artist = latestReleases.get(i).getArtist();
 
             if (title.length() > 13) {
                 title = title.substring(0, 13) + "...";
@@ -467,7 +467,7 @@ public class MainActivity extends BottomBaseActivity {
             mainLayout.addView(songTitle);
             mainLayout.addView(songArtist);
 
-            // A view holds a single click listener, so this replaces the MainItemClickListener2
+            // A view holds a single click listener, so this replaces the NowPlayingClickListener
             // that createSongCard attached.
             card.setOnClickListener(new MainItemClickListener(this, i));
 
@@ -496,7 +496,7 @@ public class MainActivity extends BottomBaseActivity {
             TextView artistNameText = createArtistNameView(forYouSongs, i);
 
             String songTitle = forYouSongs.get(i).getTitle();
-            String artistName = forYouSongs.get(i).getArtistName();
+            String artistName = forYouSongs.get(i).getArtist();
 
             if (songTitle.length() > 13) {
                 songTitle = songTitle.substring(0, 13) + "...";
@@ -526,7 +526,7 @@ public class MainActivity extends BottomBaseActivity {
                 TextView artistNameText2 = createArtistNameView(forYouSongs, i + 1);
 
                 String songTitle2 = forYouSongs.get(i + 1).getTitle();
-                String artistName2 = forYouSongs.get(i + 1).getArtistName();
+                String artistName2 = forYouSongs.get(i + 1).getArtist();
 
                 if (songTitle2.length() > 13) {
                     songTitle2 = songTitle2.substring(0, 13) + "...";
@@ -618,7 +618,7 @@ public class MainActivity extends BottomBaseActivity {
             final TextView videoCountText = createCountText();
 
             videoText.setText(popularVideos.get(i).getTitle());
-            videoCountText.setText(popularVideos.get(i).getViewCount());
+            videoCountText.setText(popularVideos.get(i).getGenre());
 
             ((LinearLayout.LayoutParams) videoText.getLayoutParams()).setMargins(0, 15, 0, 0);
             ((LinearLayout.LayoutParams) videoCountText.getLayoutParams()).setMargins(10, 15, 0, 0);
@@ -659,7 +659,7 @@ public class MainActivity extends BottomBaseActivity {
     }
 
     /**
-     * Same layout as the popular video row. Clicks go to LatestVideoClickListener with the item's
+     * Same layout as the popular video row. Clicks go to MainVideoPlayClickListener with the item's
      * index.
      */
     private void populateLatestVideos() {
@@ -683,7 +683,7 @@ public class MainActivity extends BottomBaseActivity {
             final TextView videoCountText = createCountText();
 
             videoText.setText(latestVideos.get(i).getTitle());
-            videoCountText.setText(latestVideos.get(i).getViewCount());
+            videoCountText.setText(latestVideos.get(i).getGenre());
 
             ((LinearLayout.LayoutParams) videoText.getLayoutParams()).setMargins(0, 15, 0, 0);
             ((LinearLayout.LayoutParams) videoCountText.getLayoutParams()).setMargins(10, 15, 0, 0);
@@ -710,7 +710,7 @@ public class MainActivity extends BottomBaseActivity {
             mainLayout.addView(textLayout);
             mainLayout.addView(createArtistNameView(null, 0));
 
-            mainLayout.setOnClickListener(new LatestVideoClickListener(this, i));
+            mainLayout.setOnClickListener(new MainVideoPlayClickListener(this, i));
 
             latestVideosLayout.addView(mainLayout);
         }
@@ -814,17 +814,17 @@ public class MainActivity extends BottomBaseActivity {
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         musicImage.setLayoutParams(imgParams);
         musicImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        c.e.a.J load = c.e.a.C.a(this).a(songitem.get(i).getImageUrl());
-        load.a(300, 300);
-        load.a();
-        load.a(R.drawable.music);
-        load.a(musicImage);
+        com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.with(this).load(songitem.get(i).getImageUrl());
+        load.resize(300, 300);
+        load.centerCrop();
+        load.placeholder(R.drawable.music);
+        load.into(musicImage);
 
         outerLayout.addView(musicImage);
 
         card.addView(outerLayout);
 
-        card.setOnClickListener(new MainItemClickListener2(this, songitem, i));
+        card.setOnClickListener(new NowPlayingClickListener(this, songitem, i));
         return card;
     }
 
@@ -843,11 +843,11 @@ public class MainActivity extends BottomBaseActivity {
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        c.e.a.J d = c.e.a.C.a(this).a(genreitem.get(i).getImageUrl());
-        d.a(300, 300);
-        d.a();
-        d.a(R.drawable.music);
-        d.a(coverImage);
+        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(genreitem.get(i).getImage());
+        d.resize(300, 300);
+        d.centerCrop();
+        d.placeholder(R.drawable.music);
+        d.into(coverImage);
         outerLayout.addView(coverImage);
 
         CardView card = new CardView(getApplicationContext());
@@ -868,7 +868,7 @@ public class MainActivity extends BottomBaseActivity {
         TextView countText = new TextView(getApplicationContext());
         countText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         // For example, a count of 12 shows "12 Songs".
-        countText.setText(genreitem.get(i).getSongCount() + " Songs");
+        countText.setText(genreitem.get(i).getSlug() + " Songs");
         countText.setTextColor(getResources().getColor(R.color.white));
         countText.setPadding(dpToPx(5), 0, dpToPx(5), 0);
         // setTextAppearance(int) exists from API 23. Older versions need the overload that takes a
@@ -900,11 +900,11 @@ public class MainActivity extends BottomBaseActivity {
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        c.e.a.J d = c.e.a.C.a(this).a(genreitem.get(i).getImageUrl());
-        d.a(300, 300);
-        d.a();
-        d.a(R.drawable.music);
-        d.a(coverImage);
+        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(genreitem.get(i).getImage());
+        d.resize(300, 300);
+        d.centerCrop();
+        d.placeholder(R.drawable.music);
+        d.into(coverImage);
         outerLayout.addView(coverImage);
 
         CardView card = new CardView(getApplicationContext());
@@ -922,7 +922,7 @@ public class MainActivity extends BottomBaseActivity {
 
         TextView countText = new TextView(getApplicationContext());
         countText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        countText.setText(genreitem.get(i).getSongCount() + " Songs");
+        countText.setText(genreitem.get(i).getSlug() + " Songs");
         countText.setTextColor(getResources().getColor(R.color.white));
         countText.setPadding(dpToPx(5), 0, dpToPx(5), 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -958,9 +958,9 @@ public class MainActivity extends BottomBaseActivity {
 
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        c.e.a.J d = c.e.a.C.a(this).a(clipItem.get(i).getThumbnailUrl());
-        d.a(R.drawable.app_icon);
-        d.a(coverImage);
+        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(clipItem.get(i).getUrl());
+        d.placeholder(R.drawable.app_icon);
+        d.into(coverImage);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         outerLayout.addView(coverImage);
 
@@ -1027,11 +1027,11 @@ public class MainActivity extends BottomBaseActivity {
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        c.e.a.J d = c.e.a.C.a(this).a(popularAlbums.get(i).getImageUrl());
-        d.a(300, 300);
-        d.a();
-        d.a(R.drawable.music1);
-        d.a(coverImage);
+        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(popularAlbums.get(i).getImage());
+        d.resize(300, 300);
+        d.centerCrop();
+        d.placeholder(R.drawable.music1);
+        d.into(coverImage);
         outerLayout.addView(coverImage);
 
         cardView.addView(outerLayout);
@@ -1081,8 +1081,8 @@ public class MainActivity extends BottomBaseActivity {
      * Dereferences interstitialAd, which is assigned only in loadInterstitialAd.
      */
     final void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -1094,7 +1094,7 @@ public class MainActivity extends BottomBaseActivity {
 
         final MainPageChangeListener listener = new MainPageChangeListener(this);
 
-        pager.a(listener);
+        pager.addOnPageChangeListener(listener);
         pager.post(new MainPageChangeRunnable(this, listener, pager));
     }
 
@@ -1102,15 +1102,15 @@ public class MainActivity extends BottomBaseActivity {
      * Tab order matters: "Popular" is index 0 and "Latest" is index 1.
      */
     private void setupMusicVideoTabs() {
-        TabLayout.Tab tab1 = musicVideoTabs.b();
-        tab1.b("Popular");
-        musicVideoTabs.a(tab1);
+        TabLayout.Tab tab1 = musicVideoTabs.newTab();
+        tab1.setText("Popular");
+        musicVideoTabs.addTab(tab1);
 
-        TabLayout.Tab tab2 = musicVideoTabs.b();
-        tab2.b("Latest");
-        musicVideoTabs.a(tab2);
+        TabLayout.Tab tab2 = musicVideoTabs.newTab();
+        tab2.setText("Latest");
+        musicVideoTabs.addTab(tab2);
 
-        musicVideoTabs.a(new PopularTabListener(this));
+        musicVideoTabs.addOnTabSelectedListener(new PopularTabListener(this));
     }
 
     private void setupMoods() {
@@ -1151,15 +1151,15 @@ public class MainActivity extends BottomBaseActivity {
 
     private void setupForYouTabs() {
         // "Songs" is index 0 and "Playlists" is index 1.
-        TabLayout.Tab tab1 = forYouTabs.b();
-        tab1.b("Songs");
-        forYouTabs.a(tab1);
+        TabLayout.Tab tab1 = forYouTabs.newTab();
+        tab1.setText("Songs");
+        forYouTabs.addTab(tab1);
 
-        TabLayout.Tab tab2 = forYouTabs.b();
-        tab2.b("Playlists");
-        forYouTabs.a(tab2);
+        TabLayout.Tab tab2 = forYouTabs.newTab();
+        tab2.setText("Playlists");
+        forYouTabs.addTab(tab2);
 
-        forYouTabs.a(new SongsTabListener(this));
+        forYouTabs.addOnTabSelectedListener(new SongsTabListener(this));
     }
 
     /**
@@ -1197,7 +1197,7 @@ public class MainActivity extends BottomBaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             FavArtistAdapter adapter = new FavArtistAdapter(this, favArtists);
-            recyclerView.a(new MainItemDecoration(this));
+            recyclerView.addItemDecoration(new MainItemDecoration(this));
             adapter.setOnItemClickListener(new ArtistItemClickListener(this));
             recyclerView.setAdapter(adapter);
         }
@@ -1223,13 +1223,13 @@ public class MainActivity extends BottomBaseActivity {
 
         // posi must be a valid index into songItem.
         playerTitle.setText(songItem.get(posi).getTitle());
-        playerArtist.setText(songItem.get(posi).getArtistName());
+        playerArtist.setText(songItem.get(posi).getArtist());
 
-        c.e.a.J loadImage = c.e.a.C.a(this).a(songItem.get(posi).getImageUrl());
-        loadImage.a(300, 300);
-        loadImage.a();
-        loadImage.a(R.drawable.music);
-        loadImage.a(playerArt);
+        com.squareup.picasso.RequestCreator loadImage = com.squareup.picasso.Picasso.with(this).load(songItem.get(posi).getImageUrl());
+        loadImage.resize(300, 300);
+        loadImage.centerCrop();
+        loadImage.placeholder(R.drawable.music);
+        loadImage.into(playerArt);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.app.streamely.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Bridges ad events to MainActivity; d() shows the interstitial.
+ * Bridges ad events to MainActivity; onAdLoaded() shows the interstitial.
  */
-class MainAdListener extends a_2 {
+class MainAdListener extends AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity activity) {
@@ -13,7 +13,7 @@ class MainAdListener extends a_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.showInterstitialAd();
     }
 }

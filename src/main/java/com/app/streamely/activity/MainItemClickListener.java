@@ -11,11 +11,11 @@ class MainItemClickListener implements View.OnClickListener {
     MainItemClickListener(MainActivity $activity, int $position) { this.activity = $activity; this.position = $position; }
     @Override
     public void onClick(View view) {
-        // The queue is set before NowPlayingActivity starts. The same static queue and position
+        // Playback starts before NowPlayingActivity opens. The same latest-releases list and position
         // are also passed as "list" and "pos".
-        activity.setQueue(MainActivity.queue, position);
+        activity.playSongs(MainActivity.latestReleases, position);
         Intent intent = new Intent(activity, NowPlayingActivity.class);
-        intent.putExtra("list", MainActivity.queue);
+        intent.putExtra("list", MainActivity.latestReleases);
         intent.putExtra("pos", position);
         // The result comes back to MainActivity under MainActivity.requestCode.
         activity.startActivityForResult(intent,MainActivity.requestCode);

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class MainItemDecoration extends RecyclerView.h {
+class MainItemDecoration extends RecyclerView.ItemDecoration {
     final MainActivity activity;
     MainItemDecoration(MainActivity $activity) { this.activity = $activity; }
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // every item except the first gets a left gap
-        if (parent.f(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             // dpToPx turns 20 dp into pixels so the gap looks the same on any screen density. Only
             // the left edge is changed.
             outRect.left = activity.dpToPx(20);

@@ -19,17 +19,17 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Requests the image of the slider item at the selected position and hands it to
         // BitmapPaletteTarget. The position must be a valid index into MainActivity.sliderItems.
-        c.e.a.J j= c.e.a.C.a(activity).a(MainActivity.sliderItems.get(position).getImageUrl());
-        j.a(300, 300);
-        j.a();
-        j.a(new BitmapPaletteTarget(this));
+        com.squareup.picasso.RequestCreator j= com.squareup.picasso.Picasso.with(activity).load(MainActivity.sliderItems.get(position).getImageUrl());
+        j.resize(300, 300);
+        j.centerCrop();
+        j.into(new BitmapPaletteTarget(this));
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

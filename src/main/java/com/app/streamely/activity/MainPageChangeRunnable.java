@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 class MainPageChangeRunnable implements Runnable
 {
     final MainActivity activity;
-    final ViewPager.f_2 listener;
+    final ViewPager.OnPageChangeListener listener;
     final ViewPager pager;
 
-    MainPageChangeRunnable( MainActivity activity, ViewPager.f_2 listener, ViewPager pager )
+    MainPageChangeRunnable( MainActivity activity, ViewPager.OnPageChangeListener listener, ViewPager pager )
     {
         this.activity = activity;
         this.listener = listener;
@@ -20,6 +20,6 @@ class MainPageChangeRunnable implements Runnable
     {
         // The index is read when this runs, so a page change made before then is what the listener
         // receives.
-        listener.b( pager.getCurrentItem() );
+        listener.onPageSelected( pager.getCurrentItem() );
     }
 }

@@ -22,8 +22,8 @@ class MainSongClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
-        // The activity is told first, with the same list and position the player receives.
-        activity.onSongPlayRequested( list, position );
+        // Playback starts first, with the same list and position the player receives.
+        activity.playSongs( list, position );
         Intent intent = new Intent( activity, NowPlayingActivity.class );
         intent.putExtra( "list", list );
         intent.putExtra( "pos", position );

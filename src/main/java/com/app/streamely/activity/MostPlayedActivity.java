@@ -91,12 +91,12 @@ public class MostPlayedActivity extends BottomBaseActivity {
         String image = PreferenceHelper.getInstance().getOrDefault("image", "");
         CircleImageView toolImage = findViewById(R.id.imgUser);
         if (!TextUtils.isEmpty(image)) {
-            c.e.a.J toolRequest = c.e.a.C.a(this).a(image);
-            toolRequest.a(R.drawable.app_icon);
-            toolRequest.a(toolImage);
-            c.e.a.J shadowRequest = c.e.a.C.a(this).a(image);
-            shadowRequest.a(R.drawable.app_icon);
-            shadowRequest.a(shadowImage);
+            com.squareup.picasso.RequestCreator toolRequest = com.squareup.picasso.Picasso.with(this).load(image);
+            toolRequest.placeholder(R.drawable.app_icon);
+            toolRequest.into(toolImage);
+            com.squareup.picasso.RequestCreator shadowRequest = com.squareup.picasso.Picasso.with(this).load(image);
+            shadowRequest.placeholder(R.drawable.app_icon);
+            shadowRequest.into(shadowImage);
         }
 
         shadowName.setText(PreferenceHelper.getInstance().getOrDefault("full_name", ""));
@@ -160,8 +160,8 @@ public class MostPlayedActivity extends BottomBaseActivity {
         miniPlayIcon.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
         miniTitle.setText(songs.get(positionToPlay).getTitle());
         miniArtist.setText(songs.get(positionToPlay).getArtist());
-        c.e.a.J coverRequest = c.e.a.C.a(this).a(songs.get(positionToPlay).getImageUrl());
-        coverRequest.a(R.drawable.music);
-        coverRequest.a(miniCover);
+        com.squareup.picasso.RequestCreator coverRequest = com.squareup.picasso.Picasso.with(this).load(songs.get(positionToPlay).getImageUrl());
+        coverRequest.placeholder(R.drawable.music);
+        coverRequest.into(miniCover);
     }
 }

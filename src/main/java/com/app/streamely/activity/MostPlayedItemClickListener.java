@@ -17,6 +17,6 @@ class MostPlayedItemClickListener implements AdapterView.OnItemClickListener {
         // list is queued starting at the clicked row.
         activity.setBottomVisibility(View.VISIBLE);
         activity.setBelowHeight(150);
-        activity.playList(activity.songs, position);
+        activity.playSongs(activity.songs, position);
     }
 }

@@ -67,7 +67,7 @@ class MostPlayedParseTask implements Runnable {
                 owner.activity.songs.add(song);
             }
 
-            owner.activity.shimmerContainer.a();
+            owner.activity.shimmerContainer.stopShimmer();
             owner.activity.shimmerContainer.setVisibility(View.GONE);
             ((LinearLayout) owner.activity.findViewById(R.id.main)).setVisibility(View.VISIBLE);
             owner.activity.gridView.setAdapter(new SongAdapter2(owner.activity, R.layout.item_most_played, owner.activity.songs));

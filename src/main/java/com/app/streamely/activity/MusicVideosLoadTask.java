@@ -42,7 +42,7 @@ class MusicVideosLoadTask implements Runnable {
             }
             // This is reached only after every item has parsed. A JSONException above leaves the
             // shimmer showing and the grid empty.
-            owner.activity.shimmerContainer.a();
+            owner.activity.shimmerContainer.stopShimmer();
             owner.activity.shimmerContainer.setVisibility(View.GONE);
             LinearLayout layout = owner.activity.findViewById(R.id.main);
             layout.setVisibility(View.VISIBLE);

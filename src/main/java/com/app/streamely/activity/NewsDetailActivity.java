@@ -124,17 +124,17 @@ public class NewsDetailActivity extends BottomBaseActivity {
 
     final void showNews() {
         Log.e("URL", newsItem.getDescription());
-        c.e.a.J artRequest = c.e.a.C.a(this).a(newsItem.getDescription());
-        artRequest.a(R.drawable.music);
-        artRequest.a(new NewsDetailArtCallback(this));
+        com.squareup.picasso.RequestCreator artRequest = com.squareup.picasso.Picasso.with(this).load(newsItem.getDescription());
+        artRequest.placeholder(R.drawable.music);
+        artRequest.into(new NewsDetailArtCallback(this));
                         titleText.setText(newsItem.getTitle());
                         descriptionText.setText(newsItem.getViewCount());
                         dateText.setText(newsItem.getDate());
                         postedByText.setText(newsItem.getUrl());
                         if (newsItem.getDuration().equals("0")) {
-                            c.e.a.J posterRequest = c.e.a.C.a(this).a(newsItem.getContent());
-                            posterRequest.a(R.drawable.music1);
-                            posterRequest.a(posterImage);
+                            com.squareup.picasso.RequestCreator posterRequest = com.squareup.picasso.Picasso.with(this).load(newsItem.getContent());
+                            posterRequest.placeholder(R.drawable.music1);
+                            posterRequest.into(posterImage);
                             posterNameText.setText(newsItem.getUrl());
                         } else {
                             artistLayout.setVisibility(View.GONE);
@@ -174,8 +174,8 @@ public class NewsDetailActivity extends BottomBaseActivity {
         toolbarLayout.requestLayout();
     }
 
-    private void postComment(String comment) {
-        e.x.a_2 form = RequestHelper.buildFormParams(
+    void postComment(String comment) {
+        okhttp3.FormBody.Builder form = RequestHelper.buildFormParams(
                 new String[]{"news_id", "user_id", "comment"},
                 new String[]{newsId, PreferenceHelper.getInstance().getOrDefault("userId", "1"), comment});
         RequestHelper request = new RequestHelper(this);
@@ -214,7 +214,7 @@ public class NewsDetailActivity extends BottomBaseActivity {
     }
 
     final void toggleLike() {
-        e.x.a_2 form = RequestHelper.buildFormParams(new String[]{"user_id", "news_id"},
+        okhttp3.FormBody.Builder form = RequestHelper.buildFormParams(new String[]{"user_id", "news_id"},
                 new String[]{PreferenceHelper.getInstance().getOrDefault("userId", "1"), newsItem.getId()});
         RequestHelper request = new RequestHelper(this);
         request.callback = new NewsDetailLikeListener(this);
@@ -226,7 +226,7 @@ public class NewsDetailActivity extends BottomBaseActivity {
     }
 
     private void setupListeners() {
-        commentsList.setOnItemClickListener(new NewsDetailItemClickListener(this));
+        commentsList.setOnItemClickListener(new NewsDetailItemClickListener2(this));
         newsList.setOnItemClickListener(new RelatedNewsClickListener(this));
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new NewsDetailScrollListener(this));
         findViewById(R.id.imgBack).setOnClickListener(new NewsDetailBackClickListener(this));
@@ -243,9 +243,9 @@ public class NewsDetailActivity extends BottomBaseActivity {
         miniPlayIcon.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
         miniTitle.setText(songs.get(positionToPlay).getTitle());
         miniArtist.setText(songs.get(positionToPlay).getArtist());
-        c.e.a.J coverRequest = c.e.a.C.a(this).a(songs.get(positionToPlay).getImageUrl());
-        coverRequest.a(R.drawable.music);
-        coverRequest.a(miniCover);
+        com.squareup.picasso.RequestCreator coverRequest = com.squareup.picasso.Picasso.with(this).load(songs.get(positionToPlay).getImageUrl());
+        coverRequest.placeholder(R.drawable.music);
+        coverRequest.into(miniCover);
     }
 
 }

@@ -11,7 +11,7 @@ import com.app.streamely.helper.StackBlur;
 /**
  * Sets the news image and uses a blurred copy as the background of R.id.layout.
  */
-class NewsDetailArtCallback implements c.e.a.P {
+class NewsDetailArtCallback implements com.squareup.picasso.Target {
     final NewsDetailActivity activity;
 
 
@@ -21,7 +21,7 @@ class NewsDetailArtCallback implements c.e.a.P {
 
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         Bitmap blurredBitmap = StackBlur.blur(bitmap, 1f, 90);
         RelativeLayout layout = activity.findViewById(R.id.layout);
         layout.setBackground(new BitmapDrawable(activity.getResources(), blurredBitmap));
@@ -32,12 +32,12 @@ class NewsDetailArtCallback implements c.e.a.P {
      * Leaves the current image and background unchanged.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -14,6 +14,6 @@ class NewsDetailRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollView.d(View.FOCUS_UP);
+        activity.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

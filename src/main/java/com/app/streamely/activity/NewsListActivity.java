@@ -20,8 +20,8 @@ import app.model.Post;
 import app.model.Song;
 import app.network.RequestHelper;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.app.streamely.R;
 import com.app.streamely.helper.MediaUtils;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class NewsListActivity extends BaseActivity {
+public class NewsListActivity extends BottomBaseActivity {
 
     ArrayList<Post> latestNews = new ArrayList<>();
     ArrayList<Post> trendingNews = new ArrayList<>();
@@ -82,9 +82,9 @@ public class NewsListActivity extends BaseActivity {
         // bounds.
         titleText.setText(songList.get(songId).getTitle());
         subtitleText.setText(songList.get(songId).getArtist());
-        J requestBuilder = C.a(this).a(songList.get(songId).getImageUrl());
-        requestBuilder.a(R.drawable.music);
-        requestBuilder.a(coverImage);
+        RequestCreator requestBuilder = Picasso.with(this).load(songList.get(songId).getImageUrl());
+        requestBuilder.placeholder(R.drawable.music);
+        requestBuilder.into(coverImage);
     }
 
     @Override
@@ -140,9 +140,9 @@ public class NewsListActivity extends BaseActivity {
         bindStaticViews();
         Log.e("(ImageURL)", imageUrl);
         if (!TextUtils.isEmpty(imageUrl)) {
-            J requestBuilder = C.a(this).a(imageUrl);
-            requestBuilder.a(R.drawable.app_icon);
-            requestBuilder.a(userImage);
+            RequestCreator requestBuilder = Picasso.with(this).load(imageUrl);
+            requestBuilder.placeholder(R.drawable.app_icon);
+            requestBuilder.into(userImage);
         }
         // Only the exact role "User" hides the button; the default "role" leaves it visible, and
         // the click listener is attached either way.

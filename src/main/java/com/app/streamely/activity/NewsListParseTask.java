@@ -83,7 +83,7 @@ class NewsListParseTask implements Runnable {
                         owner.activity.relatedNews.add(post);
                     }
                 }
-                owner.activity.shimmerContainer.a();
+                owner.activity.shimmerContainer.stopShimmer();
                 owner.activity.shimmerContainer.setVisibility(View.GONE);
                 owner.activity.mainFrame.setVisibility(View.VISIBLE);
                 owner.activity.showNews();

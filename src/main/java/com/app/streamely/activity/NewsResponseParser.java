@@ -78,7 +78,7 @@ class NewsResponseParser implements Runnable
 
                 // The placeholder is hidden only after both arrays parse. A failure partway leaves
                 // it showing.
-                owner.activity.shimmerContainer.a();
+                owner.activity.shimmerContainer.stopShimmer();
                 owner.activity.shimmerContainer.setVisibility( View.GONE );
 
                 // Each adapter wraps the activity's own list, so later adds need a notify before

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-class NewsTabSelectedListener implements TabLayout.c_2
+class NewsTabSelectedListener implements TabLayout.OnTabSelectedListener
 {
     final NewsListActivity activity;
 
@@ -14,25 +14,25 @@ class NewsTabSelectedListener implements TabLayout.c_2
     }
 
     @Override
-    public void a( TabLayout.f_2 tab )
+    public void onTabReselected( TabLayout.Tab tab )
     {
 
     }
 
     @Override
-    public void b( TabLayout.f_2 tab )
+    public void onTabSelected( TabLayout.Tab tab )
     {
         // Both lists are hidden first, so a tab matching neither label leaves both hidden.
         activity.latestList.setVisibility( View.GONE );
         activity.trendingList.setVisibility( View.GONE );
-        // Compares tab.d() as a string, ignoring case, against the two labels. Renaming a tab
+        // Compares tab.getText() as a string, ignoring case, against the two labels. Renaming a tab
         // label breaks the switch.
-        if ( tab.d().toString().equalsIgnoreCase( "Latest" ) )
+        if ( tab.getText().toString().equalsIgnoreCase( "Latest" ) )
         {
             activity.latestList.setVisibility( View.VISIBLE );
             activity.latestList.setFocusable( false );
         }
-        else if ( tab.d().toString().equalsIgnoreCase( "Trending" ) )
+        else if ( tab.getText().toString().equalsIgnoreCase( "Trending" ) )
         {
             activity.trendingList.setVisibility( View.VISIBLE );
             activity.trendingList.setFocusable( false );
@@ -40,7 +40,7 @@ class NewsTabSelectedListener implements TabLayout.c_2
     }
 
     @Override
-    public void c( TabLayout.f_2 tab )
+    public void onTabUnselected( TabLayout.Tab tab )
     {
 
     }

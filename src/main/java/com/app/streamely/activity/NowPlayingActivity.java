@@ -195,7 +195,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         seekBar.setProgress(curVolume);
 
-        seekBar.setOnSeekBarChangeListener(new NowPlayingVolumeListener(this, audioManager));
+        seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this, audioManager));
 
         dialog.show();
     }
@@ -276,7 +276,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         adRequestBuilder.addTestDevice("C63350227D238203E451DB9DBFDCF312");
 
         AdRequest adRequest = adRequestBuilder.build();
-        adView.setAdListener(new NowPlayingAdListener(this));
+        adView.setAdListener(new AdCallback(this));
 
         adView.loadAd(adRequest);
     }
@@ -348,18 +348,18 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         NowPlayingBitmapCallback bitmapCallback = new NowPlayingBitmapCallback(NowPlayingActivity.this);
         albumImage.setTag(bitmapCallback);
 
-        c.e.a.J currentPicasso = c.e.a.C.a(NowPlayingActivity.this).a(songList.get(position).getImageUrl());
-        currentPicasso.a(300, 300);
-        currentPicasso.a();
-        currentPicasso.a(R.drawable.music);
-        currentPicasso.a(bitmapCallback);
+        com.squareup.picasso.RequestCreator currentPicasso = com.squareup.picasso.Picasso.with(NowPlayingActivity.this).load(songList.get(position).getImageUrl());
+        currentPicasso.resize(300, 300);
+        currentPicasso.centerCrop();
+        currentPicasso.placeholder(R.drawable.music);
+        currentPicasso.into(bitmapCallback);
         heartButton.setImageResource(songList.get(position).getPlays() == 1 ? R.drawable.ic_for_you_heart_pink_24 : R.drawable.ic_heart_fill_white_24);
         songNameText.setText(songList.get(position).getTitle());
         artistText5.setText(songList.get(position).getArtist());
     }
 
     // Shows the artwork and uses a blurred copy of it as the header background.
-    private void setBlurredArtwork(Bitmap bitmap) {
+    void setBlurredArtwork(Bitmap bitmap) {
         Bitmap blurred = StackBlur.blur(bitmap, 1.0F, 70);
         albumImage.setImageBitmap(bitmap);
         heroLayout.setBackground(new BitmapDrawable(getResources(), blurred));
@@ -367,12 +367,10 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
 
     private double totalRating = 0;
     final void updateRating(int count) {
-        if (count > 0) {
-            String rating = new DecimalFormat("0.0").format(totalRating / (double) count);
-            averageRatingText.setText(rating);
-            numReviewsText.setText(count + " Reviews");
-            ratingBar.setRating(Float.parseFloat(rating));
-        }
+        String rating = new DecimalFormat("0.0").format(count > 0 ? totalRating / (double) count : 0);
+        averageRatingText.setText(rating);
+        numReviewsText.setText(count + " Reviews");
+        ratingBar.setRating(Float.parseFloat(rating));
     }
 
     private void loadTrackInfo(String id, boolean fromLocal) {
@@ -382,7 +380,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         relatedAdapter.notifyDataSetChanged();
         reviewAdapter.notifyDataSetChanged();
 
-        e.x.a_2 formData = RequestHelper.buildFormParams(
+        okhttp3.FormBody.Builder formData = RequestHelper.buildFormParams(
                 new String[]
                         {
                                 "track_id",
@@ -397,13 +395,13 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         RequestHelper helper = new RequestHelper(NowPlayingActivity.this);
         helper.callback = new SongInfoCallback(NowPlayingActivity.this, fromLocal);
         try {
-            helper.sendFormPost("http://music-backend.example/musicApp/api/v1/get-track-info", formData);
+            helper.sendFormPost("http://backend.example/musicApp/api/v1/get-track-info", formData);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    private ArrayList<Song> parseSong(JSONObject object)
+    ArrayList<Song> parseSong(JSONObject object)
     {
         ArrayList<Song> list = new ArrayList<>();
 
@@ -488,18 +486,18 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         listView.setLayoutParams(params);
     }
 
-    private void parseComments(JSONArray data) {
+    void parseComments(JSONArray data) {
         for(int j = 0; j < data.length(); j++)
         {
             JSONObject object = data.optJSONObject(j);
             Comment comment = new Comment();
             comment.setId(object.optString("comment_id"));
-            comment.setLikeCount(object.optString("track_id"));
+            comment.setLikeCount(formatDate(object.optString("date_added")));
 
             comment.setAvatar(object.optString("user_id"));
             comment.setAuthor(object.optString("user_name"));
             comment.setText(object.optString("comment"));
-            comment.setDate(formatDate(object.optString("date_added")));
+            comment.setDate(object.optString("user_name"));
             comment.setUrl(object.optString("rating"));
             comment.setImage(object.optString("title"));
             comment.setReply("http://music-backend.example/musicApp/" + object.optString("user_image"));
@@ -511,8 +509,8 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         }
     }
 
-    private void toggleFavourite(String trackId) {
-        e.x.a_2 formData = RequestHelper.buildFormParams(
+    void toggleFavourite(String trackId) {
+        okhttp3.FormBody.Builder formData = RequestHelper.buildFormParams(
                 new String[]
                         {
                                 "song_id",
@@ -527,13 +525,13 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         RequestHelper helper = new RequestHelper(NowPlayingActivity.this);
         helper.callback = new FavoriteCallback(NowPlayingActivity.this);
         try {
-            helper.sendFormPost("http://music-backend.example/musicApp/api/v1/add-remove-songs-from-favourites", formData);
+            helper.sendFormPost("http://backend.example/musicApp/api/v1/add-remove-songs-from-favourites", formData);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    private void parseRelatedSongs(JSONArray data) {
+    void parseRelatedSongs(JSONArray data) {
         for(int j = 0; j < data.length(); j++) {
             // At most ten related songs are kept.
             if (j == 10)

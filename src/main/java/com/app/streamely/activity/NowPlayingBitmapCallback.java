@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Only a loaded bitmap changes the screen, becoming the blurred background; the two Drawable
  * callbacks leave it untouched.
  */
-class NowPlayingBitmapCallback implements c.e.a.P {
+class NowPlayingBitmapCallback implements com.squareup.picasso.Target {
     final NowPlayingActivity activity;
 
     NowPlayingBitmapCallback(NowPlayingActivity activity) {
@@ -15,15 +15,15 @@ class NowPlayingBitmapCallback implements c.e.a.P {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
-        activity.applyBlurredBackground(bitmap);
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+        activity.setBlurredArtwork(bitmap);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

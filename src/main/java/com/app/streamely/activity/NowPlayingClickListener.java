@@ -25,7 +25,7 @@ class NowPlayingClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        activity.playSong(list, position);
+        activity.playSongs(list, position);
         Intent intent = new Intent(activity, NowPlayingActivity.class);
         // The list goes in as a Serializable extra, so its elements must be serializable.
         intent.putExtra("list", list);

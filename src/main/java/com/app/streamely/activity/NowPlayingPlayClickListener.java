@@ -11,6 +11,6 @@ class NowPlayingPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Songs built in ArtistDataRunnable keep the track "id" in album, and that is the key
         // passed here.
-        activity.toggleFavourite(((Song) activity.songs.get(activity. position)).getAlbum());
+        activity.toggleFavourite(((Song) activity.songList.get(activity. position)).getAlbum());
     }
 }

@@ -11,8 +11,8 @@ class NowPlayingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // playback does not seek the player.
         if (fromUser){
             // progress is a percentage of the track length
-            int currentPosition = (int) (PlayerHolder.player.getDuration() * progress / 100L);
-            PlayerHolder.player.a ((long) currentPosition);
+            int currentPosition = (int) (BottomBaseActivity.player.getDuration() * progress / 100L);
+            BottomBaseActivity.player.seekTo((long) currentPosition);
         }
     }
     @Override

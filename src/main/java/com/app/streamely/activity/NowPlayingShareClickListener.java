@@ -16,8 +16,8 @@ class NowPlayingShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position must be a valid index into songs; ShareActivity also gets the type "song".
-        activity.startActivity(new Intent(activity, ShareActivity.class).putExtra("song", (Serializable) this.activity.songs.get(this.activity.position)).putExtra("type", "song"));
+        // The position must be a valid index into songList; ShareActivity also gets the type "song".
+        activity.startActivity(new Intent(activity, ShareActivity.class).putExtra("song", (Serializable) this.activity.songList.get(this.activity.position)).putExtra("type", "song"));
         activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
     }
 }

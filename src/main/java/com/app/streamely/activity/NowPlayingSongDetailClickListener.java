@@ -16,8 +16,8 @@ class NowPlayingSongDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position must be a valid index into songs, and the Song is passed as Serializable.
-        activity.startActivity(new Intent(activity, SongDetailActivity.class).putExtra("song", (Serializable) this.activity.songs.get(this.activity.position)));
+        // The position must be a valid index into songList, and the Song is passed as Serializable.
+        activity.startActivity(new Intent(activity, SongDetailActivity.class).putExtra("song", (Serializable) this.activity.songList.get(this.activity.position)));
         activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-class NowPlayingTabListener implements TabLayout.c_2 {
+class NowPlayingTabListener implements TabLayout.OnTabSelectedListener {
     final NowPlayingActivity activity;
     NowPlayingTabListener(NowPlayingActivity $activity) { this.activity = $activity; }
     @Override
-    public void a(TabLayout.f_2 tabSelect) {
+    public void onTabReselected(TabLayout.Tab tabSelect) {
 
     }
     @Override
-    public void b(TabLayout.f_2 tabReselect) {
+    public void onTabSelected(TabLayout.Tab tabReselect) {
         // The three sections, the shadow and the ad are all hidden first, so only the views of the
         // matching tab end up visible.
         activity.listenLayout.setVisibility(View.GONE);
@@ -22,20 +22,20 @@ class NowPlayingTabListener implements TabLayout.c_2 {
         activity.adView.setVisibility(View.GONE);
         // Titles are matched ignoring case, and any other title leaves everything hidden. The ad
         // shows only with LISTEN, the shadow only with REVIEWS.
-        if (tabReselect.d().toString().equalsIgnoreCase("REVIEWS")){
+        if (tabReselect.getText().toString().equalsIgnoreCase("REVIEWS")){
             activity.reviewLayout.setVisibility(View.VISIBLE);
             activity.shadowLayout.setVisibility(View.VISIBLE);
         }
-        else if (tabReselect.d().toString().equalsIgnoreCase("LISTEN")){
+        else if (tabReselect.getText().toString().equalsIgnoreCase("LISTEN")){
             activity.listenLayout.setVisibility(View.VISIBLE);
             activity.adView.setVisibility(View.VISIBLE);
         }
-        else if (tabReselect.d().toString().equalsIgnoreCase("RELATED")){
+        else if (tabReselect.getText().toString().equalsIgnoreCase("RELATED")){
             activity.relatedLayout.setVisibility(View.VISIBLE);
         }
     }
     @Override
-    public void c(TabLayout.f_2 tabUnselect) {
+    public void onTabUnselected(TabLayout.Tab tabUnselect) {
 
     }
 }

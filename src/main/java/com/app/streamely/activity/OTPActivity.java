@@ -33,7 +33,7 @@ public class OTPActivity extends AppCompatActivity {
     final void resendOtp() {
         String mob = getIntent().getStringExtra("mob");
 
-        e.x.a_2 formData = RequestHelper.buildFormParams(
+        okhttp3.FormBody.Builder formData = RequestHelper.buildFormParams(
                 new String[]
                         {
                                 "mobile"
@@ -66,7 +66,7 @@ public class OTPActivity extends AppCompatActivity {
             String mob = getIntent().getStringExtra("mob");
             String type = getIntent().getBooleanExtra("isUser", true) ? "User" : "Artist";
 
-            e.x.a_2 formData = RequestHelper.buildFormParams(
+            okhttp3.FormBody.Builder formData = RequestHelper.buildFormParams(
                     new String[]
                             {
                                     "mobile",

@@ -11,6 +11,6 @@ class OtpResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.performOtpAction();
+        activity.resendOtp();
     }
 }

@@ -1,7 +1,7 @@
 package com.app.streamely.activity;
 
 import app.model.Contact;
-import c.d.c.a.g;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -31,13 +31,13 @@ class OtpVerifyTask implements Runnable {
                 contact.setName(outer.name);
                 contact.setEmail("http://backend.example/musicApp/assets/avatar.png");
                 contact.setToken(outer.uid);
-                g.a().b().a("users").a(outer.phone).f()
-                        .a(contact, new SignInResultListener(this));
+                FirebaseDatabase.getInstance().getReference().child("users").child(outer.phone).push()
+                        .setValue(contact, new SignInResultListener(this));
             } else {
                 // On rejection, shows the server's message, or "OTP is not correct" if there is
                 // none. -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make(outer.activity.findViewById(android.R.id.content),
-                        object.optString("message", "OTP is not correct"), -1).k();
+                        object.optString("message", "OTP is not correct"), -1).show();
             }
         } catch (JSONException e) {
             // A malformed response is only logged, and the user sees nothing.

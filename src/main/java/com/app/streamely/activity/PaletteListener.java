@@ -3,9 +3,9 @@ package com.app.streamely.activity;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
 
-import b.p.a.e_2;
+import androidx.palette.graphics.Palette;
 
-class  PaletteListener implements e_2.c_2 {
+class  PaletteListener implements Palette.PaletteAsyncListener {
 
     final BitmapPaletteTarget owner;
 
@@ -14,19 +14,19 @@ class  PaletteListener implements e_2.c_2 {
     }
 
     @Override
-    public void a(e_2 palette) {
+    public void onGenerated(Palette palette) {
         {
-            // The background fades from top to bottom, from the colour palette.a returns for this
+            // The background fades from top to bottom, from the colour palette.getVibrantColor returns for this
             // default down to the fixed dark 0xFF140A12.
             int defaultValue = 0xFF0D236B;
-            int bgColor = palette.a(defaultValue);
+            int bgColor = palette.getVibrantColor(defaultValue);
             Log.e ("coo", bgColor + "" );
 
             GradientDrawable gdr = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[] {bgColor, 0xFF140A12});
 
         gdr.setCornerRadius(0f);
 
-            owner.owner.activity.backgroundView.setBackgroundDrawable(gdr);
+            owner.owner.activity.mainLayout.setBackgroundDrawable(gdr);
         }
     }
 }

@@ -3,12 +3,14 @@ package com.app.streamely.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.p.a.e_2;
+import androidx.palette.graphics.Palette;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Only the bitmap callback does work; both drawable callbacks are left empty.
  */
-class PaletteTarget implements c.e.a.P{
+class PaletteTarget implements Target{
     final VideoPageChangeListener owner;
 
     PaletteTarget(VideoPageChangeListener videopagechangelistener)
@@ -17,19 +19,19 @@ class PaletteTarget implements c.e.a.P{
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from)
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
     {
         // Each loaded bitmap gets a new PaletteGradientListener bound to this target.
-        e_2.a(bitmap).a(new PaletteGradientListener(this));
+        Palette.from(bitmap).generate(new PaletteGradientListener(this));
     }
 
     @Override
-    public void a(Drawable drawable)
+    public void onBitmapFailed(Drawable drawable)
     {
     }
 
     @Override
-    public void b(Drawable drawable)
+    public void onPrepareLoad(Drawable drawable)
     {
     }
 

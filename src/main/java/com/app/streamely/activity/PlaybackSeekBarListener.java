@@ -14,7 +14,7 @@ class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // setProgress calls from updateProgress pass false, so they never seek.
         if (fromUser) {
             // progress is a percentage, so duration 200000 at progress 25 seeks to 50000.
-            BottomBaseActivity.player.a((long) (((int) ((BottomBaseActivity.player.getDuration() * ((long) progress)) / 100))));
+            BottomBaseActivity.player.seekTo((long) (((int) ((BottomBaseActivity.player.getDuration() * ((long) progress)) / 100))));
         }
     }
 

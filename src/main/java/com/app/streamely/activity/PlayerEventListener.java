@@ -1,13 +1,14 @@
 package com.app.streamely.activity;
 
-import c.d.b.a.j.j;
-import c.d.b.a.j_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Follows player events; only b(int) acts, and the rest pass straight on to c.d.b.a.E with this
- * listener.
+ * Follows player events; only onPositionDiscontinuity(int) acts, and the rest are left to the
+ * interface defaults.
  */
-class PlayerEventListener implements c.d.b.a.D.b_2 {
+class PlayerEventListener implements Player.EventListener {
     final BottomBaseActivity activity;
 
     PlayerEventListener(BottomBaseActivity activity) {
@@ -15,54 +16,54 @@ class PlayerEventListener implements c.d.b.a.D.b_2 {
     }
 
     @Override
-    public void a() {
-        c.d.b.a.E.a(this);
+    public void onSeekProcessed() {
+
     }
 
     @Override
-    public void a(c.d.b.a.B error) {
-        c.d.b.a.E.a(this, error);
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
+
     }
 
     @Override
-    public void a(c.d.b.a.h.K trackGroups, j trackSelections) {
-        c.d.b.a.E.a(this, trackGroups, trackSelections);
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+
     }
 
     @Override
-    public void a(j_2 level) {
-        c.d.b.a.E.a(this, level);
+    public void onPlaybackParametersChanged(PlaybackParameters level) {
+
     }
 
     @Override
-    public void a(boolean isLoading) {
-        c.d.b.a.E.a(this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
-        c.d.b.a.E.a(this, playWhenReady, playbackState);
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+
     }
 
     @Override
-    public void b(boolean isLooping) {
-        c.d.b.a.E.b(this, isLooping);
+    public void onShuffleModeEnabledChanged(boolean isLooping) {
+
     }
 
     @Override
-    public void c(int repeatMode) {
-        c.d.b.a.E.a(this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+
     }
 
     @Override
-    public void a(c.d.b.a.P p, Object obj, int i) {
-        c.d.b.a.E.a(this, p, obj, i);
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline p, Object obj, int i) {
+
     }
 
     @Override
-    public void b(int i) {
-        // The incoming value is discarded and the index is read from player.fa().
-        i = BottomBaseActivity.player.fa();
+    public void onPositionDiscontinuity(int i) {
+        // The incoming value is discarded and the index is read from getCurrentWindowIndex().
+        i = BottomBaseActivity.player.getCurrentWindowIndex();
         // Work runs only when the index changes, so the same song gets no second history entry or
         // play count.
         if (i != BottomBaseActivity.currentIndex) {

@@ -112,14 +112,14 @@ public class PlaylistActivity extends BottomBaseActivity {
         populateHeader();
         setClickListeners();
         // Reuses the mini player views held statically by BottomBaseActivity. Until this runs,
-        // onSongChanged does nothing.
+        // onSongPlayRequested does nothing.
         initMiniPlayer();
         String avatar = PreferenceHelper.getInstance().getOrDefault("image", "");
         CircleImageView imgUser = findViewById(R.id.imgUser);
         if (!TextUtils.isEmpty(avatar)) {
-            c.e.a.J request = c.e.a.C.a(this).a(avatar);
-            request.a(R.drawable.app_icon);
-            request.a(shadowAvatar);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(avatar);
+            request.placeholder(R.drawable.app_icon);
+            request.into(shadowAvatar);
         }
         // This runs after populateHeader, so the shadow bar shows the user's full name instead of
         // the playlist name.
@@ -213,9 +213,9 @@ public class PlaylistActivity extends BottomBaseActivity {
             backgroundLayout.setBackground(new BitmapDrawable(getResources(), blur));
             return;
         }
-        c.e.a.J request = c.e.a.C.a(this).a(playListImgUrl);
-        request.a(R.drawable.music);
-        request.a(new PlaylistImageTarget(this));
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(playListImgUrl);
+        request.placeholder(R.drawable.music);
+        request.into(new PlaylistImageTarget(this));
     }
 
     // Sums the HH:mm:ss durations of all songs and shows the total
@@ -267,17 +267,17 @@ public class PlaylistActivity extends BottomBaseActivity {
     }
 
     @Override
-    public void onSongChanged(ArrayList<Song> list, int position) {
+    public void onSongPlayRequested(ArrayList<Song> list, int position) {
         // Skipped until initMiniPlayer has run. The position must be a valid index into the list.
         if (miniPlayButton != null) {
             Log.e("Neslist", "screen");
             miniPlayButton.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24
                     : R.drawable.ic_play_white_24);
             miniTitle.setText(list.get(position).getTitle());
-            miniArtist.setText(list.get(position).getArtistName());
-            c.e.a.J request = c.e.a.C.a(this).a(list.get(position).getImageUrl());
-            request.a(R.drawable.music);
-            request.a(miniImage);
+            miniArtist.setText(list.get(position).getArtist());
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(list.get(position).getImageUrl());
+            request.placeholder(R.drawable.music);
+            request.into(miniImage);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
  * <p>Lorsque le bitmap est prêt, le transmet à
  * {@link PlaylistActivity#applyBlurredBackground(Bitmap)}.</p>
  */
-class PlaylistImageTarget implements c.e.a.P {
+class PlaylistImageTarget implements com.squareup.picasso.Target {
 
     /** Activité hôte. */
     final PlaylistActivity activity;
@@ -21,15 +21,15 @@ class PlaylistImageTarget implements c.e.a.P {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         activity.applyBlurredBackground(bitmap);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 }

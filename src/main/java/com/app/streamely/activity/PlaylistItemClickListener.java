@@ -28,7 +28,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.setBottomVisibility(View.VISIBLE);
         activity.setViewBelowHeight(150);
-        activity.startMusicService(activity.songs, position);
+        activity.playSongs(activity.songs, position);
 
         Intent intent = new Intent(activity, NowPlayingActivity.class);
         intent.putExtra("list", activity.songs);

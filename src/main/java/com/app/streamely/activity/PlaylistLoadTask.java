@@ -42,7 +42,7 @@ class PlaylistLoadTask implements Runnable {
                     // Appends to the list, so entries from earlier loads are kept.
                     outer.activity.playlists.add(g);
                 }
-                outer.activity.shimmerLayout.a();
+                outer.activity.shimmerLayout.stopShimmer();
                 outer.activity.shimmerLayout.setVisibility(View.GONE);
                 outer.activity.innerLayout.setVisibility(View.VISIBLE);
                 outer.activity.adapter.notifyDataSetChanged();

@@ -91,7 +91,7 @@ class PlaylistSongsCallback implements ResponseListener {
                     activity.songs.add(song);
                 }
 
-                activity. shimmerContainer.a();
+                activity. shimmerContainer.stopShimmer();
                 activity. shimmerContainer.setVisibility(View.GONE);
                 ((LinearLayout)activity.findViewById(R.id.frame_main)).setVisibility(View.VISIBLE);
 

@@ -90,12 +90,12 @@ public class PopularAlbumsActivity extends AppCompatActivity {
         CircleImageView imgUser =  findViewById(R.id.imgUser);
         // With no saved avatar, both images keep their layout defaults.
         if (!TextUtils.isEmpty(avatar)) {
-            c.e.a.J request = c.e.a.C.a(this).a(avatar);
-            request.a(R.drawable.app_icon);
-            request.a(imgUser);
-            c.e.a.J shadowRequest = c.e.a.C.a(this).a(avatar);
-            shadowRequest.a(R.drawable.app_icon);
-            shadowRequest.a(shadowImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(avatar);
+            request.placeholder(R.drawable.app_icon);
+            request.into(imgUser);
+            com.squareup.picasso.RequestCreator shadowRequest = com.squareup.picasso.Picasso.with(this).load(avatar);
+            shadowRequest.placeholder(R.drawable.app_icon);
+            shadowRequest.into(shadowImage);
         }
         shadowName.setText(PreferenceHelper.getInstance().getOrDefault("full_name", ""));
     }

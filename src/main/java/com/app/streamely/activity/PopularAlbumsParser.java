@@ -29,14 +29,14 @@ class PopularAlbumsParser implements Runnable {
         album.setId(object.optString("id"));
         album.setName(object.optString("name"));
         album.setImage("http://api.example/musicApp/" + object.optString("image"));
-        listener.activity.popularAlbums.add(album);
+        listener.activity.albums.add(album);
       }
 
-      listener.activity.popularAlbumsShimmer.a();
-      listener.activity.popularAlbumsShimmer.setVisibility(8);
+      listener.activity.shimmerContainer.stopShimmer();
+      listener.activity.shimmerContainer.setVisibility(8);
       ((LinearLayout) listener.activity.findViewById(R.id.main)).setVisibility(0);
-      listener.activity.popularAlbumsRecycler.setAdapter(
-          new SongListAdapter(listener.activity, R.layout.item_most_played, listener.activity.popularAlbums));
+      listener.activity.albumsGrid.setAdapter(
+          new SongListAdapter(listener.activity, R.layout.item_most_played, listener.activity.albums));
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -7,18 +7,18 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Switches between the popular videos row and the latest videos row.
  */
-class PopularTabListener implements TabLayout.b_2 {
+class PopularTabListener implements TabLayout.BaseOnTabSelectedListener {
     final MainActivity activity;
     PopularTabListener(MainActivity $activity) { this.activity = $activity; }
     @Override
-    public void a(TabLayout.f_2 tabSelect) {
+    public void onTabReselected(TabLayout.Tab tabSelect) {
 
     }
     @Override
-    public void b(TabLayout.f_2 tabReselect) {
-        // The tab's d() text is matched ignoring case. Any tab not named "Popular" shows the
+    public void onTabSelected(TabLayout.Tab tabReselect) {
+        // The tab's getText() text is matched ignoring case. Any tab not named "Popular" shows the
         // latest videos instead.
-        if (tabReselect.d().toString().equalsIgnoreCase("Popular")){
+        if (tabReselect.getText().toString().equalsIgnoreCase("Popular")){
             activity.popularVideosScroll.setVisibility(View.VISIBLE);
             activity.latestVideosScroll.setVisibility(View.GONE);
         }else {
@@ -27,7 +27,7 @@ class PopularTabListener implements TabLayout.b_2 {
         }
     }
     @Override
-    public void c(TabLayout.f_2 tabUnselect) {
+    public void onTabUnselected(TabLayout.Tab tabUnselect) {
 
     }
 }

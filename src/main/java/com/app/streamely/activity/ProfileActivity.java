@@ -30,8 +30,10 @@ import app.model.Category;
 import app.model.Genre;
 import app.model.Song;
 import app.network.RequestHelper;
-import c.f.a.e_2;
-import c.f.a.l;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.Status;
 
 import com.app.streamely.R;
 import com.app.streamely.application.MyApplication;
@@ -40,6 +42,8 @@ import com.app.streamely.helper.PairChangeListener;
 import com.app.streamely.helper.PreferenceHelper;
 import com.app.streamely.helper.RecentSongsDatabase;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -89,9 +93,9 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   ArrayList<Genre> playlists = new ArrayList<>();
   ArrayList<Song> favoriteSongs = new ArrayList<>();
   ArrayList<Genre> favoriteAlbums = new ArrayList<>();
-  ArrayList<c.f.a.b_2> downloadItems = new ArrayList<>();
+  ArrayList<Download> downloadItems = new ArrayList<>();
   ArrayList<Category> favoriteArtists = new ArrayList<>();
-  public e_2 downloadManager;
+  public Fetch downloadManager;
   public DownloadAdapter2 downloadingAdapter;
   public DownloadAdapter downloadedAdapter;
 
@@ -106,7 +110,7 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   private ImageView artImage;
   private ImageView playPauseImage;
 
-  private final l downloadListener = new ProfileDownloadListener(this);
+  private final FetchListener downloadListener = new ProfileDownloadListener(this);
 
   // ══════════════════════════════════════════════════════════════════════
   //  Section population
@@ -127,8 +131,8 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     }
     favArtistsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
     FavArtistAdapter adapter = new FavArtistAdapter(this, favoriteArtists);
-    favArtistsRecycler.a(new ProfileItemDecoration(this));
-    adapter.a(new ProfileArtistClickListener(this));
+    favArtistsRecycler.addItemDecoration(new ProfileItemDecoration(this));
+    adapter.setOnItemClickListener(new ProfileArtistClickListener(this));
     favArtistsRecycler.setAdapter(adapter);
   }
 
@@ -210,7 +214,7 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     setViewBelowHeight(80);
 
     loadUserFromIntent();
-    MainActivity.setButtonListeners();
+    MainActivity.initSampleData();
     setupDownloadTabs();
     populateRecentPlays();
     setupClickListeners();
@@ -240,7 +244,7 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   private void loadProfileImage() {
     Log.e("(ImageURL)", profileImageUrl);
     if (!TextUtils.isEmpty(profileImageUrl)) {
-      c.e.a.C.a(this).a(profileImageUrl).a(new ProfileImageTarget(this));
+      Picasso.with(this).load(profileImageUrl).into(new ProfileImageTarget(this));
     }
   }
 
@@ -304,9 +308,9 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     ImageView image = new ImageView(getApplicationContext());
     image.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    c.e.a.J imageRequest = c.e.a.C.a(this).a(playlists.get(index).getImage());
-    imageRequest.a(R.drawable.music1);
-    imageRequest.a(image);
+    RequestCreator imageRequest = Picasso.with(this).load(playlists.get(index).getImage());
+    imageRequest.placeholder(R.drawable.music1);
+    imageRequest.into(image);
     cardLayout.addView(image);
 
     CardView countBadge = new CardView(getApplicationContext());
@@ -356,13 +360,13 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   // ── Downloads tab ─────────────────────────────────────────────────────
 
   private void setupDownloadTabs() {
-    TabLayout.f_2 downloadingTab = downloadTabs.b();
-    downloadingTab.b("Downloading");
-    downloadTabs.a(downloadingTab);
-    TabLayout.f_2 downloadedTab = downloadTabs.b();
-    downloadedTab.b("Downloaded");
-    downloadTabs.a(downloadedTab);
-    downloadTabs.a(new ProfileTabSelectedListener(this));
+    TabLayout.Tab downloadingTab = downloadTabs.newTab();
+    downloadingTab.setText("Downloading");
+    downloadTabs.addTab(downloadingTab);
+    TabLayout.Tab downloadedTab = downloadTabs.newTab();
+    downloadedTab.setText("Downloaded");
+    downloadTabs.addTab(downloadedTab);
+    downloadTabs.addOnTabSelectedListener(new ProfileTabSelectedListener(this));
 
     if (!isOwnProfile) {
       ((LinearLayout) findViewById(R.id.layoutDownload)).setVisibility(View.GONE);
@@ -380,9 +384,9 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     downloadedAdapter = new DownloadAdapter(this);
     downloadedRecycler = findViewById(R.id.recyclerDownloaded);
     downloadedRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-    RecyclerView.f_2 animator = downloadedRecycler.getItemAnimator();
-    if (animator instanceof androidx.recyclerview.widget.J) {
-      ((androidx.recyclerview.widget.J) animator).a(false);
+    RecyclerView.ItemAnimator animator = downloadedRecycler.getItemAnimator();
+    if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+      ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
     }
     downloadedRecycler.setAdapter(downloadedAdapter);
   }
@@ -391,9 +395,9 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     downloadingAdapter = new DownloadAdapter2(this, this);
     downloadingRecycler = findViewById(R.id.recyclerDownloading);
     downloadingRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-    RecyclerView.f_2 animator = downloadingRecycler.getItemAnimator();
-    if (animator instanceof androidx.recyclerview.widget.J) {
-      ((androidx.recyclerview.widget.J) animator).a(false);
+    RecyclerView.ItemAnimator animator = downloadingRecycler.getItemAnimator();
+    if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+      ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
     }
     downloadingRecycler.setAdapter(downloadingAdapter);
   }
@@ -411,8 +415,8 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   @Override
   public void onValuesChanged(int downloadId, int position) {
     downloadManager.remove(downloadId);
-    downloadItems.remove(position);
-    downloadingAdapter.d();
+    downloadItems.removeIf(download -> download.getId() == downloadId);
+    downloadingAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -421,18 +425,18 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     playPauseImage.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
     titleText.setText(songs.get(i).getTitle());
     subtitleText.setText(songs.get(i).getArtist());
-    c.e.a.J imageRequest = c.e.a.C.a(this).a(songs.get(i).getImageUrl());
-    imageRequest.a(R.drawable.music);
-    imageRequest.a(artImage);
+    RequestCreator imageRequest = Picasso.with(this).load(songs.get(i).getImageUrl());
+    imageRequest.placeholder(R.drawable.music);
+    imageRequest.into(artImage);
   }
 
   public void alertLogout(View view) {
-    androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(this);
-    dialog.a("Are you sure to log out from app?");
-    dialog.b("Log Out");
-    dialog.b("Yes", new ProfileLogoutClickListener(this));
-    dialog.a("No", new ProfileDismissDialogListener(this));
-    dialog.c();
+    androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+    dialog.setMessage("Are you sure to log out from app?");
+    dialog.setTitle("Log Out");
+    dialog.setPositiveButton("Yes", new ProfileLogoutClickListener(this));
+    dialog.setNegativeButton("No", new ProfileDismissDialogListener(this));
+    dialog.show();
   }
 
   @Override
@@ -470,9 +474,12 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     }
     setViewBelowHeight(belowHeight);
 
-    e_2 mgr = downloadManager;
-    mgr.a(c.f.a.t.DOWNLOADING, new ProfileDownloadListCallback(this));
-    mgr.a(downloadListener);
+    // Only the own profile has the download lists.
+    if (isOwnProfile) {
+      Fetch mgr = downloadManager;
+      mgr.getDownloadsWithStatus(Status.DOWNLOADING, new ProfileDownloadListCallback(this));
+      mgr.addListener(downloadListener);
+    }
   }
 
   private void bindPlayerViews() {

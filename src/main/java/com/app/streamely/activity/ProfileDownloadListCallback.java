@@ -2,8 +2,8 @@ package com.app.streamely.activity;
 
 import android.util.Log;
 
-import c.f.a.b_2;
-import app.download.o;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-class ProfileDownloadListCallback implements o<List<b_2>> {
+class ProfileDownloadListCallback implements Func<List<Download>> {
     final ProfileActivity activity;
 
      ProfileDownloadListCallback(ProfileActivity profileActivity){
@@ -19,18 +19,18 @@ class ProfileDownloadListCallback implements o<List<b_2>> {
     }
 
     @Override
-    public void a(List<b_2> list)
+    public void call(List<Download> list)
     {
-        activity.downloadItems = new ArrayList<b_2>(list);
+        activity.downloadItems = new ArrayList<Download>(list);
         Log.e("dling", (new StringBuilder()).append("").append(list.size()).toString());
         // oldest download first
-        Collections.sort(activity.downloadItems, new Comparator<b_2>(){
+        Collections.sort(activity.downloadItems, new Comparator<Download>(){
 
             @Override
-            public int compare(b_2 downloadinfo, b_2 downloadinfo1)
+            public int compare(Download downloadinfo, Download downloadinfo1)
             {
-                long created = downloadinfo.g();
-                long created1 = downloadinfo1.g();
+                long created = downloadinfo.getCreated();
+                long created1 = downloadinfo1.getCreated();
                 if (created < created1)
                 {
                     return -1;
@@ -39,6 +39,6 @@ class ProfileDownloadListCallback implements o<List<b_2>> {
             }
 
         });
-        for (Iterator<b_2> iterator = activity.downloadItems.iterator(); iterator.hasNext(); activity.downloadingAdapter.addDownload(iterator.next())) { }
+        for (Iterator<Download> iterator = activity.downloadItems.iterator(); iterator.hasNext(); activity.downloadingAdapter.updateItem(iterator.next())) { }
     }
 }

@@ -1,10 +1,10 @@
 package com.app.streamely.activity;
 
-import c.f.a.a_2;
-import c.f.a.b_2;
-import c.f.a.d_2;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
 
-class ProfileDownloadListener extends a_2 {
+class ProfileDownloadListener extends AbstractFetchListener {
     final ProfileActivity activity;
 
     ProfileDownloadListener(ProfileActivity profileActivity){
@@ -12,57 +12,57 @@ class ProfileDownloadListener extends a_2 {
     }
 
     @Override
-    public void a(b_2 downloadinfo)
+    public void onAdded(Download downloadinfo)
     {
-        activity.downloadingAdapter.addDownload(downloadinfo);
+        activity.downloadingAdapter.updateItem(downloadinfo);
     }
 
     @Override
-    public void a(b_2 downloadinfo, long l, long l1)
+    public void onProgress(Download downloadinfo, long l, long l1)
     {
-        activity.downloadingAdapter.updateDownload(downloadinfo, l, l1);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, l, l1);
     }
 
     @Override
-    public void a(b_2 downloadinfo, d_2 status, Throwable throwable)
+    public void onError(Download downloadinfo, Error status, Throwable throwable)
     {
-        super.a(downloadinfo, status, throwable);
-        activity.downloadingAdapter.updateDownload(downloadinfo, -1L, 0L);
+        super.onError(downloadinfo, status, throwable);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }
 
     @Override
-    public void a(b_2 downloadinfo, boolean flag)
+    public void onQueued(Download downloadinfo, boolean flag)
     {
-        activity.downloadingAdapter.updateDownload(downloadinfo, -1L, 0L);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }
 
     @Override
-    public void c(b_2 downloadinfo)
+    public void onCompleted(Download downloadinfo)
     {
-        activity.downloadingAdapter.updateDownload(downloadinfo, -1L, 0L);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }
 
     @Override
-    public void d(b_2 downloadinfo)
+    public void onDeleted(Download downloadinfo)
     {
-        activity.downloadingAdapter.updateDownload(downloadinfo, -1L, 0L);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }
 
     @Override
-    public void e(b_2 downloadinfo)
+    public void onPaused(Download downloadinfo)
     {
-        activity.downloadingAdapter.updateDownload(downloadinfo, -1L, 0L);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }
 
     @Override
-    public void f(b_2 downloadinfo)
+    public void onRemoved(Download downloadinfo)
     {
-        activity.downloadingAdapter.updateDownload(downloadinfo, -1L, 0L);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }
 
     @Override
-    public void g(b_2 downloadinfo)
+    public void onResumed(Download downloadinfo)
     {
-        activity.downloadingAdapter.updateDownload(downloadinfo, -1L, 0L);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }
 }

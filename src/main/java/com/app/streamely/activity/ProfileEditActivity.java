@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.RequestHelper;
 
@@ -20,14 +20,18 @@ import com.app.streamely.helper.PreferenceHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class ProfileEditActivity extends m implements DummyImagePicker.ImageReadyListener {
+public class ProfileEditActivity extends AppCompatActivity implements DummyImagePicker.ImageReadyListener {
 
-  private static final e.C jpgMediaType = e.C.a("image/jpg");
+  private static final MediaType jpgMediaType = MediaType.parse("image/jpg");
 
   String userId;
   String imageUrl;
@@ -77,18 +81,18 @@ public class ProfileEditActivity extends m implements DummyImagePicker.ImageRead
       String address = addressField.getText().toString();
       String password = passwordField.getText().toString();
 
-      e.D.a_2 builder = new e.D.a_2();
-      builder.a(e.D.e_4);
-      builder.a("name", fullName);
-      builder.a("address", address);
-      builder.a("user_id", userId);
-      builder.a("password", password);
+      MultipartBody.Builder builder = new MultipartBody.Builder();
+      builder.setType(MultipartBody.FORM);
+      builder.addFormDataPart("name", fullName);
+      builder.addFormDataPart("address", address);
+      builder.addFormDataPart("user_id", userId);
+      builder.addFormDataPart("password", password);
 
       if (!TextUtils.isEmpty(imagePath)) {
         Log.e("imagePathAPI", imagePath);
         Log.e("imageNotNull", "ImageNotNull");
         // The chosen picture is sent as an image/jpg part named with the current timestamp
-        builder.a("image", imageName, e.L.a(jpgMediaType, new File(imagePath)));
+        builder.addFormDataPart("image", imageName, RequestBody.create(jpgMediaType, new File(imagePath)));
       }
 
       RequestHelper helper = new RequestHelper(this);
@@ -97,7 +101,7 @@ public class ProfileEditActivity extends m implements DummyImagePicker.ImageRead
         if (false) {
           throw (IOException) null;
         }
-        helper.sendFormPost("http://api.example/musicApp/api/v1/update-profile", builder);
+        helper.sendMultipartPost("http://api.example/musicApp/api/v1/update-profile", builder);
         return;
       } catch (IOException e) {
         e.printStackTrace();
@@ -145,7 +149,7 @@ public class ProfileEditActivity extends m implements DummyImagePicker.ImageRead
     Log.e("(ImageURL)", imageUrl);
     if (!TextUtils.isEmpty(imageUrl)) {
       progressBar.setVisibility(View.GONE);
-      c.e.a.C.a(this).a(imageUrl).a(new ProfileEditImageTarget(this));
+      com.squareup.picasso.Picasso.with(this).load(imageUrl).into(new ProfileEditImageTarget(this));
     } else {
       progressBar.setVisibility(View.GONE);
     }

@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import com.app.streamely.R;
 import com.app.streamely.helper.StackBlur;
 
-class ProfileEditImageTarget implements c.e.a.P {
+class ProfileEditImageTarget implements com.squareup.picasso.Target {
     final ProfileEditActivity activity;
     ProfileEditImageTarget(ProfileEditActivity $activity) { this.activity = $activity; }
     @Override
-    public void a(Bitmap bitmap, c.e.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // The sharp bitmap goes to the profile image, while a blurred copy from StackBlur fills
         // the background.
         activity.profileImage.setImageBitmap(bitmap);
@@ -18,15 +18,15 @@ class ProfileEditImageTarget implements c.e.a.P {
         activity.backgroundImage.setImageBitmap(blurImage);
     }
     /**
-     * Both views fall back to the app icon. b does nothing, so it leaves whatever is currently
+     * Both views fall back to the app icon. onPrepareLoad does nothing, so it leaves whatever is currently
      * shown.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         activity.profileImage.setImageResource(R.drawable.app_icon);
         activity.backgroundImage.setImageResource(R.drawable.app_icon);
     }
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

@@ -13,7 +13,7 @@ import com.app.streamely.helper.StackBlur;
  * Image-load target for the profile picture. It fills both avatar views and sets a blurred copy as
  * the header background.
  */
-class ProfileImageTarget implements c.e.a.P
+class ProfileImageTarget implements com.squareup.picasso.Target
 {
     final ProfileActivity activity;
 
@@ -23,7 +23,7 @@ class ProfileImageTarget implements c.e.a.P
     }
 
     @Override
-    public void a( Bitmap bitmap, c.e.a.C.d_2 loadedFrom )
+    public void onBitmapLoaded( Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom )
     {
         activity.shadowCircleImage.setImageBitmap( bitmap );
         activity.circleImage.setImageBitmap( bitmap );
@@ -36,7 +36,7 @@ class ProfileImageTarget implements c.e.a.P
     }
 
     @Override
-    public void a( Drawable errorDrawable )
+    public void onBitmapFailed( Drawable errorDrawable )
     {
         // On load failure, the avatars show the app icon while the background shows a blur of the
         // generic user image.
@@ -51,7 +51,7 @@ class ProfileImageTarget implements c.e.a.P
     }
 
     @Override
-    public void b( Drawable placeHolderDrawable )
+    public void onPrepareLoad( Drawable placeHolderDrawable )
     {
 
     }

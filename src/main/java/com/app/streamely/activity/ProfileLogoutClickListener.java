@@ -17,9 +17,9 @@ class ProfileLogoutClickListener implements DialogInterface.OnClickListener {
     {
         if (BottomBaseActivity.player != null)
         {
-            BottomBaseActivity.player.c(false);
-            BottomBaseActivity.player.b();
-            BottomBaseActivity.player.a(0L);
+            BottomBaseActivity.player.setPlayWhenReady(false);
+            BottomBaseActivity.player.stop();
+            BottomBaseActivity.player.seekTo(0L);
         }
         PreferenceHelper.getInstance().clear();
         Intent intent = new Intent(activity, SelectionActivity.class);

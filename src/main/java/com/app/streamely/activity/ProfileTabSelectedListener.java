@@ -2,11 +2,11 @@ package com.app.streamely.activity;
 
 import android.view.View;
 
-import c.f.a.t;
+import com.tonyodev.fetch2.Status;
 
 import com.google.android.material.tabs.TabLayout;
 
-class ProfileTabSelectedListener implements TabLayout.b_2 {
+class ProfileTabSelectedListener implements TabLayout.BaseOnTabSelectedListener {
     final ProfileActivity activity;
 
     ProfileTabSelectedListener(ProfileActivity activity) {
@@ -14,15 +14,15 @@ class ProfileTabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab is matched by its label text, ignoring case, so renaming the tab breaks this
         // branch.
-        if (tab.d().toString().equalsIgnoreCase("Downloading")
+        if (tab.getText().toString().equalsIgnoreCase("Downloading")
         ) {
             activity.downloadingRecycler.setVisibility(View.VISIBLE);
             activity.downloadedRecycler.setVisibility(View.GONE);
@@ -32,12 +32,12 @@ class ProfileTabSelectedListener implements TabLayout.b_2 {
             activity.downloadedRecycler.setVisibility(View.VISIBLE);
 
             // Every other tab reloads completed downloads each time it is selected.
-            activity.downloadManager.a(t.COMPLETED, new DownloadedSongsCallback(this));
+            activity.downloadManager.getDownloadsWithStatus(Status.COMPLETED, new DownloadedSongsCallback(this));
         }
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -48,7 +48,7 @@ class ProfileUpdateCallback implements ResponseListener{
                 return;
             } else
             {
-                MyApplication.showAlertDialog(activity, object.optString("message"), "Profile");
+                activity.runOnUiThread(() -> MyApplication.showAlertDialog(activity, object.optString("message"), "Profile"));
                 return;
             }
         }

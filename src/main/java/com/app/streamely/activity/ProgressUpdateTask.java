@@ -3,7 +3,7 @@ package com.app.streamely.activity;
 import android.os.Handler;
 
 /**
- * Refreshes the progress display, then queues activity.updateRunnable a second later.
+ * Refreshes the progress display, then queues activity.progressUpdater a second later.
  */
 class ProgressUpdateTask implements Runnable{
     final NowPlayingActivity activity;
@@ -19,7 +19,7 @@ class ProgressUpdateTask implements Runnable{
     public void run()
     {
         activity.updateProgress2();
-        // It posts updateRunnable, not this object, so that field decides the next tick.
-        handler.postDelayed(activity.updateRunnable, 1000L);
+        // It posts progressUpdater, not this object, so that field decides the next tick.
+        handler.postDelayed(activity.progressUpdater, 1000L);
     }
 }

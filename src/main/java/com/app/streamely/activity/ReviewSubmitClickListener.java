@@ -27,7 +27,7 @@ class ReviewSubmitClickListener implements View.OnClickListener{
         String s1 = activity.commentEdit.getText().toString();
         if(TextUtils.isEmpty(s))
         {
-            Snackbar.a(activity.findViewById(android.R.id.content), "Give a title for review", -1).k();
+            Snackbar.make(activity.findViewById(android.R.id.content), "Give a title for review", -1).show();
             return;
         }
         String s2 = s1;
@@ -37,6 +37,6 @@ class ReviewSubmitClickListener implements View.OnClickListener{
             s2 = " ";
         }
         // With no stored userId, the review goes out as user "1".
-        activity.submitReview(PreferenceHelper.getInstance().getOrDefault("userId", "1"), activity.song.getSongId(), s, s2);
+        activity.submitReview(PreferenceHelper.getInstance().getOrDefault("userId", "1"), activity.song.getAlbum(), s, s2);
     }
 }

@@ -30,7 +30,7 @@ class ReviewSubmitTask implements Runnable{
         {
             if((new JSONObject(json)).optBoolean("status", false))
             {
-                Snackbar.a(callback.activity.findViewById(android.R.id.content), "Review added successfully", -1).k();
+                Snackbar.make(callback.activity.findViewById(android.R.id.content), "Review added successfully", -1).show();
                 Comment comment = new Comment();
                 // The id is fixed at "0"; the name and avatar come from the stored preferences.
                 comment.setId("0");
@@ -47,7 +47,7 @@ class ReviewSubmitTask implements Runnable{
             } else
             {
                 // On failure the screen stays open so the user can retry.
-                Snackbar.a(callback.activity.findViewById(android.R.id.content), "Review not added", -1).k();
+                Snackbar.make(callback.activity.findViewById(android.R.id.content), "Review not added", -1).show();
             }
         }
         catch(JSONException jsonexception)

@@ -39,7 +39,7 @@ class  SearchResponseRunnable implements Runnable {
 
                     Track trackPojo = new Track();
                     // Keys go into setters by position, not by name. getAuthor() holds "type" and
-                    // getArtist() holds "artist_id". SearchActivity.access$900 and the result
+                    // getArtist() holds "artist_id". SearchActivity.addResultByType and the result
                     // screens depend on this mapping.
                     trackPojo.setId(track.optString("id"));
                     trackPojo.setTitle(track.optString("name"));
@@ -54,10 +54,10 @@ class  SearchResponseRunnable implements Runnable {
                     trackPojo.setDate(track.optString("music_by"));
                     trackPojo.setUrl(track.optString("lyricist"));
 
-                    // In "all" mode each track goes through access$900; under any other category
+                    // In "all" mode each track goes through addResultByType; under any other category
                     // all tracks go into one flat list.
                     if (owner.activity.selectedCategory.equals(owner.activity.getResources().getString(R.string.search_type_all))) {
-                        SearchActivity.access$900(owner.activity, trackPojo);
+                        owner.activity.addResultByType(trackPojo);
                     } else {
                         // allResults is appended to, not cleared here, so earlier results remain
                         // in it.
@@ -89,7 +89,7 @@ class  SearchResponseRunnable implements Runnable {
                 activity.startActivity(intent);
 
             } else {
-                Snackbar.make(owner.activity.findViewById(android.R.id.content), "No Results Found", Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(owner.activity.findViewById(android.R.id.content), "No Results Found", Snackbar.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

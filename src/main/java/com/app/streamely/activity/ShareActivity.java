@@ -51,7 +51,7 @@ public class ShareActivity extends AppCompatActivity {
         facebookCard.setOnClickListener(v -> MediaUtils.shareNewsItem(this, "com.facebook.katana", "Facebook", url, isNews));
         messengerCard.setOnClickListener(v -> MediaUtils.shareNewsItem(this, "com.facebook.orca", "Messenger", url, isNews));
         twitterCard.setOnClickListener(v -> MediaUtils.shareNewsItem(this, "com.twitter.android", "Twitter", url, isNews));
-        emailCard.setOnClickListener(v -> MediaUtils.shareNewsItem(this, "com.google.android.gm", "Twitter", url, isNews));
+        emailCard.setOnClickListener(v -> MediaUtils.shareNewsItem(this, "com.google.android.gm", "Email", url, isNews));
 
         // Message card: news and songs use different share helpers
         messageCard.setOnClickListener(v -> {

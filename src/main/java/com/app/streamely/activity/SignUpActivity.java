@@ -19,7 +19,7 @@ import com.app.streamely.helper.PreferenceHelper;
 
 import java.io.IOException;
 
-import net.form.FormParams;
+import okhttp3.FormBody;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -58,11 +58,11 @@ public class SignUpActivity extends AppCompatActivity {
     final void submitRegistration(){
 
         // Get OneSignal subscription state
-        com.onesignal.Aa status = com.onesignal.Wa.u();
-        status.a().a();
-        status.b().b();
-        status.b().d();
-        String oneSignalId = status.b().c();
+        com.onesignal.OSPermissionSubscriptionState status = com.onesignal.OneSignal.getPermissionSubscriptionState();
+        status.getPermissionStatus().getEnabled();
+        status.getSubscriptionStatus().getSubscribed();
+        status.getSubscriptionStatus().getUserSubscriptionSetting();
+        String oneSignalId = status.getSubscriptionStatus().getUserId();
 
                 // isEmpty also catches null. A toast is shown, the screen closes, and the form is
                 // dropped without sending.
@@ -71,7 +71,7 @@ public class SignUpActivity extends AppCompatActivity {
                     finish();
                     return;
                 } else {
-                    String fcmToken = status.b().a();
+                    String fcmToken = status.getSubscriptionStatus().getPushToken();
                     // Store notification tokens in preferences
                     PreferenceHelper.getInstance().put("player_id",oneSignalId);
                     // Both ids are saved before validation, so they are kept even if the checks
@@ -94,14 +94,14 @@ public class SignUpActivity extends AppCompatActivity {
                 } else {
                  // Names and values pair up by position, so both arrays need the same order and
                  // length. The role comes from the isUser extra, which defaults to true.
-                 FormParams formParams =
+                 FormBody.Builder formParams =
                         RequestHelper.buildFormParams(new String[]{"name", "username",
                                         "email", "password", "address", "mobile","player_id","role"},
                                 new String[]{name, username,
-                                        email, password, address, phone,oneSignalId,isUser?"User":"Artist"});
+                                        email, password, address, code + phone,oneSignalId,isUser?"User":"Artist"});
                     RequestHelper requestHelper = new RequestHelper(this);
                     // The callback must be set before sending.
-                    requestHelper.callback = new SignUpCallback(this,name,email,phone,password);
+                    requestHelper.callback = new SignUpCallback(this,name,email,code + phone,password);
                     try {
                         // On IOException only the stack trace is printed, and no dialog appears.
                         requestHelper.sendFormPost("https://media.example/musicApp/api/v1/register",formParams);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.b.b.d.a_2;
-import c.d.b.b.d.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -14,7 +14,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
  * Whether account creation succeeds or fails, the flow always ends by opening LoginActivity and
  * finishing this screen.
  */
-class  SignUpResultListener implements a_2<AuthResult> {
+class  SignUpResultListener implements OnCompleteListener<AuthResult> {
 
     final SignInResultListener owner;
 
@@ -23,20 +23,20 @@ class  SignUpResultListener implements a_2<AuthResult> {
     }
 
     @Override
-    public void a(e_2<AuthResult> task) {
+    public void onComplete(Task<AuthResult> task) {
 
         // Dismissed first, so the dialog closes on both outcomes.
         owner.owner.outer.activity.progressDialog.dismiss();
-        if (task.d()) {
+        if (task.isSuccessful()) {
             Log.e("OTPActivity", "createUserWithEmail:success");
-            owner.owner.outer.activity.firebaseAuth.a();
+            owner.owner.outer.activity.firebaseAuth.getCurrentUser();
         } else {
-            Log.e("OTPActivity", "createUserWithEmail:failure", task.a());
+            Log.e("OTPActivity", "createUserWithEmail:failure", task.getException());
             Toast.makeText(owner.owner.outer.activity, "Firebase Creation Failed",
                     Toast.LENGTH_SHORT).show();
         }
         // Runs after either outcome, before moving to login.
-        FirebaseInstanceId.c().d();
+        FirebaseInstanceId.getInstance().getToken();
         owner.owner.outer.activity.startActivity(new Intent(owner.owner.outer.activity, LoginActivity.class));
         owner.owner.outer.activity.finish();
     }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.C;
-import c.e.a.J;
-import c.f.a.e_2;
-import app.download.f_2;
-import app.download.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2core.Extras;
+import com.tonyodev.fetch2core.MutableExtras;
 import app.model.Song;
 
 import com.app.streamely.R;
@@ -32,22 +32,22 @@ public class SongDetailActivity extends AppCompatActivity {
     Song song;
 
     /**
-     * Not called from the code shown here.
+     * Extras the download carries; called by DownloadClickListener.
      */
-    private f_2 buildSongParams(Song song) {
-        u playParams = new u();
+    Extras buildSongParams(Song song) {
+        MutableExtras playParams = new MutableExtras();
         // Song id
-        playParams.b("songID", song.getAlbum());
+        playParams.putString("songID", song.getAlbum());
         // Song name
-        playParams.b("songName", song.getTitle());
+        playParams.putString("songName", song.getTitle());
         // Song artist
-        playParams.b("songArtist", song.getArtist());
+        playParams.putString("songArtist", song.getArtist());
         // Song artist id
-        playParams.b("songArtistID", song.getAudioUrl());
+        playParams.putString("songArtistID", song.getAudioUrl());
         // Song image
-        playParams.b("songImage", song.getImageUrl());
+        playParams.putString("songImage", song.getImageUrl());
         // Song URL
-        playParams.b("songURL", song.getCoverUrl());
+        playParams.putString("songURL", song.getCoverUrl());
         return playParams;
     }
 
@@ -66,7 +66,7 @@ public class SongDetailActivity extends AppCompatActivity {
     private LinearLayout albumLayout;
     private LinearLayout downloadLayout;
     
-    e_2 application;
+    Fetch application;
     
     private void bindViews() {
         songImage = findViewById(R.id.imgSong);
@@ -104,9 +104,9 @@ public class SongDetailActivity extends AppCompatActivity {
     }
     
     private void populateSongData() {
-        J song1 = C.a(this).a(song.getImageUrl());
-        song1.a(R.drawable.music1);
-        song1.a(songImage);
+        RequestCreator song1 = Picasso.with(this).load(song.getImageUrl());
+        song1.placeholder(R.drawable.music1);
+        song1.into(songImage);
         topSongName.setText(song.getTitle());
         songNameText.setText(song.getTitle());
         topArtistName.setText(song.getArtist());

@@ -33,8 +33,8 @@ class SongInfoResultTask implements Runnable{
                 // When true, only related songs, comments and rating refresh.
                 if(!callback.initialLoad)
                 {
-                    callback.activity.songs = callback.activity.parseSong(((JSONObject) (obj)));
-                    callback.activity.playSong(callback.activity.songs, 0);
+                    callback.activity.songList = callback.activity.parseSong(((JSONObject) (obj)));
+                    callback.activity.playSongs(callback.activity.songList, 0);
                     callback.activity.playPauseButton5.setImageResource(callback.activity.isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
                     callback.activity.bindSong();
                 }

@@ -7,18 +7,18 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Switches the "for you" section between its songs row and its playlists row.
  */
-class SongsTabListener implements TabLayout.b_2 {
+class SongsTabListener implements TabLayout.BaseOnTabSelectedListener {
     final MainActivity activity;
     SongsTabListener(MainActivity $activity) { this.activity = $activity; }
     @Override
-    public void a(TabLayout.f_2 tabSelect) {
+    public void onTabReselected(TabLayout.Tab tabSelect) {
 
     }
     @Override
-    public void b(TabLayout.f_2 tabReselect) {
-        // The tab's d() text is matched ignoring case. Any tab not named "Songs" shows the
+    public void onTabSelected(TabLayout.Tab tabReselect) {
+        // The tab's getText() text is matched ignoring case. Any tab not named "Songs" shows the
         // playlists instead.
-        if (tabReselect.d().toString().equalsIgnoreCase("Songs")){
+        if (tabReselect.getText().toString().equalsIgnoreCase("Songs")){
             activity.forYouSongsScroll.setVisibility(View.VISIBLE);
             activity.forYouPlaylistScroll.setVisibility(View.GONE);
         }
@@ -28,7 +28,7 @@ class SongsTabListener implements TabLayout.b_2 {
         }
     }
     @Override
-    public void c(TabLayout.f_2 tabUnselect) {
+    public void onTabUnselected(TabLayout.Tab tabUnselect) {
 
     }
 }

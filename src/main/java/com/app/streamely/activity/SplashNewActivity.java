@@ -39,7 +39,7 @@ public class SplashNewActivity extends AppCompatActivity {
         MainActivity.sliderItems.clear();
         MainActivity.moodItems.clear();
         MainActivity.mostPlayedSongs.clear();
-        MainActivity.featuredSongs.clear();
+        MainActivity.latestReleases.clear();
         MainActivity.forYouSongs.clear();
         MainActivity.forYouPlaylists.clear();
 
@@ -84,13 +84,13 @@ public class SplashNewActivity extends AppCompatActivity {
     View seventhBar;
     int animationHeight;
 
-    private void startExpandAnimation(float animationPeriod, View view) {
+    void startExpandAnimation(float animationPeriod, View view) {
         Animation anim = new ExpandAnimation(animationPeriod, view);
         anim.setDuration(1300);
         view.startAnimation(anim);
     }
 
-    private void startShrinkAnimation(float animationPeriod, View view) {
+    void startShrinkAnimation(float animationPeriod, View view) {
         Animation anim = new ShrinkAnimation(animationPeriod, view);
         anim.setDuration(1300);
         view.startAnimation(anim);

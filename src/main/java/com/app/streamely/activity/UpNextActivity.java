@@ -48,7 +48,7 @@ public class UpNextActivity extends AppCompatActivity {
     }
 
     private void loadUpNextSongs() {
-        MainActivity.setButtonListeners();
+        MainActivity.initSampleData();
         ArrayList<Song> items = new ArrayList<>();
 
         Song song1 = new Song();
@@ -56,7 +56,7 @@ public class UpNextActivity extends AppCompatActivity {
         // or get throws.
         song1.setTitle(MainActivity.songTitles.get(MediaUtils.randomInt()));
         song1.setArtist(MainActivity.artistNames.get(MediaUtils.randomInt()));
-        song1.setLength("3:20");
+        song1.setLength("00:03:20");
         // The rank field carries a drawable resource id for the row artwork.
         song1.setRank(R.drawable.music3);
 
@@ -64,20 +64,20 @@ public class UpNextActivity extends AppCompatActivity {
         Song song2 = new Song();
         song2.setTitle(MainActivity.songTitles.get(MediaUtils.randomInt()));
         song2.setArtist(MainActivity.artistNames.get(MediaUtils.randomInt()));
-        song2.setLength("2:44");
+        song2.setLength("00:02:44");
         song2.setRank(R.drawable.music4);
 
         Song song3 = new Song();
         song3.setTitle(MainActivity.songTitles.get(MediaUtils.randomInt()));
         song3.setArtist(MainActivity.artistNames.get(MediaUtils.randomInt()));
-        song3.setLength("4:18");
+        song3.setLength("00:04:18");
         song3.setRank(R.drawable.music5);
 
 
         Song song4 = new Song();
         song4.setTitle(MainActivity.songTitles.get(MediaUtils.randomInt()));
         song4.setArtist(MainActivity.artistNames.get(MediaUtils.randomInt()));
-        song4.setLength("2:55");
+        song4.setLength("00:02:55");
         song4.setRank(R.drawable.music6);
 
 

@@ -7,7 +7,7 @@ import app.model.Clip;
 /**
  * Only page selection matters here; scroll and scroll-state callbacks are empty.
  */
-class VideoPageChangeListener implements ViewPager.f_2{
+class VideoPageChangeListener implements ViewPager.OnPageChangeListener{
     final VideosActivity activity;
 
     VideoPageChangeListener(VideosActivity videosactivity)
@@ -16,19 +16,19 @@ class VideoPageChangeListener implements ViewPager.f_2{
     }
 
     @Override
-    public void a(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public void b(int i)
+    public void onPageSelected(int i)
     {
         // i must be a valid index into featuredVideos; each selection starts a fresh load.
-        c.e.a.C.a(activity).a(((Clip)activity.featuredVideos.get(i)).getUrl()).a(new PaletteTarget(this));
+        com.squareup.picasso.Picasso.with(activity).load(((Clip)activity.featuredVideos.get(i)).getUrl()).into(new PaletteTarget(this));
     }
 }

@@ -11,6 +11,6 @@ class VideoPlayAutoHideTask implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollView.d(View.FOCUS_UP);
+        activity.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

@@ -21,7 +21,7 @@ class VideoPlayCommentSendClickListener implements View.OnClickListener
         String comment = activity.commentInput.getText().toString().trim();
         if (TextUtils.isEmpty(comment))
         {
-            Snackbar.make(activity.findViewById(android.R.id.content), "Write Comment First", Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(activity.findViewById(android.R.id.content), "Write Comment First", Snackbar.LENGTH_SHORT).show();
             return;
         } else
         {

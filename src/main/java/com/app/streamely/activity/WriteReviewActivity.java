@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.model.Song;
 import app.network.RequestHelper;
 
-import c.e.a.C;
-import c.e.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.app.streamely.R;
 import com.app.streamely.helper.CustomRatingBar;
@@ -42,7 +42,7 @@ public class WriteReviewActivity extends AppCompatActivity {
         String rating = String.valueOf(ratingBar.getRating());
         String[] names = new String[]{"user_id", "track_id", "title", "comment", "rating"};
         String[] values = new String[]{userId, trackId, title, comment,rating};
-        e.x.a_2 body = RequestHelper.buildFormParams(names, values);
+        okhttp3.FormBody.Builder body = RequestHelper.buildFormParams(names, values);
         RequestHelper helper = new RequestHelper(this);
         helper.callback = new AddReviewCallback(this,title,comment,userId, trackId,rating);
         try {
@@ -82,9 +82,9 @@ public class WriteReviewActivity extends AppCompatActivity {
     private void populateSongDetails() {
         songNameView.setText(song.getTitle());
         artistNameView.setText(song.getArtist());
-        J builder = C.a(this).a(song.getImageUrl());
-        builder.a(R.drawable.app_icon);
-        builder.a(songImage);
+        RequestCreator builder = Picasso.with(this).load(song.getImageUrl());
+        builder.placeholder(R.drawable.app_icon);
+        builder.into(songImage);
         String rat = getIntent().getStringExtra("rating");
         ratingBar.setRating(Float.parseFloat(rat));
     }

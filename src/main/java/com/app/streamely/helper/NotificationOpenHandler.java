@@ -6,9 +6,9 @@ import android.util.Log;
 import com.app.streamely.activity.MainActivity;
 import com.app.streamely.activity.NowPlayingActivity;
 import com.app.streamely.application.MyApplication;
-import com.onesignal.Wa;
-import com.onesignal.sa;
-import com.onesignal.ua;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -16,17 +16,17 @@ import org.json.JSONObject;
  * Routes a tapped push notification to the player for its song_id, or to the main screen when
  * there is none.
  */
-public class NotificationOpenHandler implements Wa.k {
+public class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
 
     //When a notification opened, below function will be called.
     @Override
-    public void a(ua result) {
+    public void notificationOpened(OSNotificationOpenResult result) {
         String id = PreferenceHelper.getInstance().getOrDefault("userId", 0) + "";
-        sa notification = result.a;
-        JSONObject data = notification.d.f;
+        OSNotification notification = result.notification;
+        JSONObject data = notification.payload.additionalData;
         // In-app alerts reuse the running MainActivity when there is one; other notifications
         // always start from the application context.
-        if (notification.e.name().equals("InAppAlert")){
+        if (notification.displayType.name().equals("InAppAlert")){
             if(data!=null && MainActivity.instance != null){
                 Log.e("JSONDATA", data.toString());
                 if(data.has("song_id")) {

@@ -1,0 +1,7 @@
+package app.download.key;
+
+/**
+ * Marker for download keys.
+ */
+public interface Key {
+}

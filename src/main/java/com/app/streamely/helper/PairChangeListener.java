@@ -1,0 +1,9 @@
+package com.app.streamely.helper;
+
+/**
+ * Marks the screen that owns the download lists; DownloadAdapter2 keeps it.
+ */
+public interface PairChangeListener {
+    /** A download row was cancelled: its download id and row position. */
+    void onValuesChanged(int downloadId, int position);
+}
