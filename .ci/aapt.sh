@@ -3,7 +3,7 @@
 # target/classes, and has Debian's aapt make R (app and library packages) and target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 if ! cmp -s $T/aars.txt $T/aar/.list; then
   rm -rf $T/aar/*
@@ -12,7 +12,7 @@ if ! cmp -s $T/aars.txt $T/aar/.list; then
     d=$T/aar/$(basename "$a" .aar)
     mkdir -p "$d" && (cd "$d" && jar xf "$a")
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then (cd $T/classes && jar xf "../../$j"); fi
+      if [ -f "$j" ]; then (cd $T/classes && jar xf "$(realpath "$j")"); fi
     done
   done
   rm -rf $T/classes/META-INF
