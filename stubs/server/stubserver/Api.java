@@ -640,7 +640,8 @@ class Api {
         for (JSONObject x : videos) {
             String artist = name("artists", x.optString("artist_id"));
             out.put(copy(x, "id", "title", "video_link", "artist_id", "duration", "description", "views", "image")
-                    .put("artist", artist).put("artist_name", artist));
+                    .put("artist", artist).put("artist_name", artist)
+                    .put("video_link", "http://media-backend.example/musicApp/" + x.optString("video_link")));
         }
         return out;
     }

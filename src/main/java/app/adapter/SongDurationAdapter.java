@@ -76,7 +76,7 @@ public class SongDurationAdapter extends ArrayAdapter<Song> {
         holder.artistName.setText(author);
 
         // Show the second and third colon-separated parts of the duration (mm:ss of hh:mm:ss)
-        String durationStr = songs.get(position).getDuration();
+        String durationStr = songs.get(position).getLength();
         if (!TextUtils.isEmpty(durationStr) && durationStr.contains(":")) {
             String minutes = durationStr.split(":")[1];
             String seconds = durationStr.split(":")[2];

@@ -48,7 +48,7 @@ class ProfileUpdateCallback implements ResponseListener{
                 return;
             } else
             {
-                activity.runOnUiThread(() -> MyApplication.showAlertDialog(activity, object.optString("message"), "Profile"));
+                MyApplication.showAlertDialog(activity, object.optString("message"), "Profile");
                 return;
             }
         }

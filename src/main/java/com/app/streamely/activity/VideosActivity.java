@@ -102,7 +102,6 @@ public class VideosActivity extends BottomBaseActivity {
         videoPager.setAdapter(new VideoPagerAdapter(this, featuredVideos));
         videoPager.addOnPageChangeListener(new VideoPageChangeListener(this));
 
-        popularLayout.removeAllViews();
         for (int i = 0; i < popularVideos.size(); i++) {
             View card = getLayoutInflater().inflate(R.layout.layout_child, popularLayout, false);
             card.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(200), LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.app.streamely.helper.NotificationOpenHandler;
+import com.onesignal.OneSignal;
 import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
 
@@ -28,6 +30,7 @@ public class MyApplication extends Application {
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("heeboregular.ttf")
                 .build());
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenHandler()).init();
     }
 
     public static MyApplication getInstance() {

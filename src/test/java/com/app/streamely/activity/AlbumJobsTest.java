@@ -1,0 +1,233 @@
+package com.app.streamely.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.streamely.R;
+import com.app.streamely.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 10, J62-J72: album, chart, playlist and artist screens against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumJobsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        TestSupport.signIn("1", "Lena Hart", "User");
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int heart(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private AlbumActivity openAlbum(String id) {
+        AlbumActivity album = open(AlbumActivity.class, new Intent().putExtra("albumID", id));
+        TestSupport.await("album songs", () -> album.songs.size() > 0);
+        return album;
+    }
+
+    @Test
+    public void albumShowsItsHeaderSongsAndTotalTime() {
+        AlbumActivity album = openAlbum("1");
+
+        assertEquals("First Light", text(album, R.id.txtPlaylistName));
+        assertEquals("3 Song(s)", text(album, R.id.txtSongsCount));
+        // 00:03:21 + 00:02:58 + 00:03:36
+        assertEquals("9 Min 55 Sec", text(album, R.id.txtTime));
+        assertEquals(3, album.songListView.getAdapter().getCount());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.frame_main).getVisibility());
+        assertEquals(R.drawable.ic_for_you_heart_pink_24, heart(album.heartImage));
+    }
+
+    @Test
+    public void totalTimeUnderAMinuteIsShownInSecondsAndSkipsEmptyDurations() {
+        AlbumActivity album = openAlbum("1");
+        album.durations.clear();
+        album.durations.add("00:00:45");
+        album.durations.add("bad");
+        album.updateTotalDuration();
+        assertEquals("45 Sec", text(album, R.id.txtTime));
+    }
+
+    @Test
+    public void albumHeartTogglesTheFavouriteBothWays() {
+        AlbumActivity album = openAlbum("1");
+        View heartLayout = album.findViewById(R.id.layoutHeart);
+
+        heartLayout.performClick();
+        TestSupport.await("unfavourite", () -> heart(album.heartImage) == R.drawable.ic_heart_fill_white_24);
+        heartLayout.performClick();
+        TestSupport.await("favourite", () -> heart(album.heartImage) == R.drawable.ic_for_you_heart_pink_24);
+    }
+
+    @Test
+    public void albumSongTapPlaysTheAlbumFromThatSongAndOpensThePlayer() {
+        AlbumActivity album = openAlbum("1");
+
+        album.songListView.performItemClick(null, 1, 1);
+
+        assertSame(album.songs, BottomBaseActivity.playlist);
+        assertEquals(1, BottomBaseActivity.currentIndex);
+        assertEquals("2", album.songs.get(1).getAlbum());
+        assertTrue(album.songs.get(1).getCoverUrl().endsWith("audio/2.wav"));
+        assertEquals("00:02:58", album.songs.get(1).getLength());
+        assertEquals(1, started(album, NowPlayingActivity.class).getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void chartShowsItsSongsAndATapPlaysThem() {
+        ChartActivity chart = open(ChartActivity.class, new Intent().putExtra("playListId", "1")
+                .putExtra("playListName", "Top 5").putExtra("playListImgURL", "http://api.example/musicApp/charts/1.png"));
+        TestSupport.await("chart songs", () -> chart.songs.size() > 0);
+
+        assertEquals("Top 5", text(chart, R.id.txtPlaylistName));
+        assertEquals("5 Songs", text(chart, R.id.txtSongsCount));
+        assertEquals("Stardust", chart.songs.get(0).getTitle());
+
+        chart.songsListView.performItemClick(null, 0, 0);
+        assertSame(chart.songs, BottomBaseActivity.playlist);
+        started(chart, NowPlayingActivity.class);
+    }
+
+    @Test
+    public void playlistShowsItsSongsAndTotalTimeAndATapPlaysThem() {
+        PlaylistActivity playlist = open(PlaylistActivity.class, new Intent().putExtra("playListId", "1")
+                .putExtra("playListName", "Morning Boost").putExtra("playListImgURL", "http://api.example/musicApp/playlists/1.png")
+                .putExtra("isGenre", false));
+        TestSupport.await("playlist songs", () -> playlist.songs.size() > 0);
+
+        assertEquals("Morning Boost", text(playlist, R.id.txtPlaylistName));
+        assertEquals(4, playlist.songs.size());
+        // 00:03:21 + 00:04:05 + 00:05:12 + 00:03:09
+        assertEquals("15 Min 47 Sec", text(playlist, R.id.txtTime));
+
+        ReflectionHelpers.<android.widget.ListView>getField(playlist, "songsList").performItemClick(null, 2, 2);
+        assertSame(playlist.songs, BottomBaseActivity.playlist);
+        assertEquals(2, BottomBaseActivity.currentIndex);
+        started(playlist, NowPlayingActivity.class);
+    }
+
+    @Test
+    public void genreOpensItsSongs() {
+        PlaylistActivity genre = open(PlaylistActivity.class, new Intent().putExtra("playListId", "1")
+                .putExtra("playListName", "Pop").putExtra("playListImgURL", "http://api.example/musicApp/genres/1.png")
+                .putExtra("isGenre", true));
+        TestSupport.await("genre songs", () -> genre.songs.size() > 0);
+        assertEquals("Pop", text(genre, R.id.txtPlaylistName));
+    }
+
+    private ArtistActivity openArtist(String id) {
+        ArtistActivity artist = open(ArtistActivity.class, new Intent().putExtra("artistID", id));
+        TestSupport.await("artist", () -> artist.songList.size() > 0);
+        return artist;
+    }
+
+    @Test
+    public void artistShowsItsHeaderListsAndTabs() {
+        ArtistActivity artist = openArtist("1");
+
+        assertEquals("Aria Vale", artist.artistNameText.getText().toString());
+        assertTrue(artist.followersText.getText().toString().endsWith(" Followers"));
+        assertEquals("Unfollow", artist.followButton.getText().toString());
+        assertEquals(View.VISIBLE, artist.tabsContainer.getVisibility());
+        assertEquals(3, artist.popularList.getAdapter().getCount());
+        assertEquals(3, artist.singlesList.getAdapter().getCount());
+        assertEquals("Quiet Rooms", artist.singleList.get(0).getTitle());
+        assertTrue(artist.newsList.getAdapter().getCount() > 0);
+
+        com.google.android.material.tabs.TabLayout tabs = artist.findViewById(R.id.tabsArtist);
+        tabs.getTabAt(0).select();
+        assertEquals(View.VISIBLE, artist.newsList.getVisibility());
+        assertEquals(View.GONE, artist.popularList.getVisibility());
+        tabs.getTabAt(2).select();
+        assertEquals(View.VISIBLE, artist.releasesLayout.getVisibility());
+        assertEquals(View.GONE, artist.newsList.getVisibility());
+        tabs.getTabAt(1).select();
+        assertEquals(View.VISIBLE, artist.popularList.getVisibility());
+        assertEquals(View.GONE, artist.releasesLayout.getVisibility());
+    }
+
+    @Test
+    public void followTogglesBothWays() {
+        ArtistActivity artist = openArtist("2");
+        assertEquals("Unfollow", artist.followButton.getText().toString());
+
+        artist.followButton.performClick();
+        TestSupport.await("unfollowed", () -> artist.followButton.getText().toString().equals("Follow"));
+        artist.followButton.performClick();
+        TestSupport.await("followed", () -> artist.followButton.getText().toString().equals("Unfollow"));
+    }
+
+    @Test
+    public void artistSongTapsPlayTheirListWithoutOpeningThePlayer() {
+        ArtistActivity artist = openArtist("1");
+
+        artist.popularList.performItemClick(null, 1, 1);
+        assertSame(artist.songList, BottomBaseActivity.playlist);
+        assertEquals(1, BottomBaseActivity.currentIndex);
+        artist.singlesList.performItemClick(null, 0, 0);
+        assertSame(artist.singleList, BottomBaseActivity.playlist);
+        assertEquals(0, BottomBaseActivity.currentIndex);
+        assertEquals(null, shadowOf(artist).getNextStartedActivity());
+    }
+
+    @Test
+    public void scrollingShowsTheShadowBarThenItsAvatarAndName() {
+        AlbumActivity album = openAlbum("1");
+        android.view.ViewTreeObserver observer = album.scrollView.getViewTreeObserver();
+
+        ReflectionHelpers.setField(album.scrollView, "mScrollY", 150);
+        ReflectionHelpers.callInstanceMethod(observer, "dispatchOnScrollChanged");
+        assertEquals(View.VISIBLE, album.shadowLayout.getVisibility());
+        assertEquals(View.GONE, album.shadowCircleImage.getVisibility());
+
+        ReflectionHelpers.setField(album.scrollView, "mScrollY", 300);
+        ReflectionHelpers.callInstanceMethod(observer, "dispatchOnScrollChanged");
+        assertEquals(View.VISIBLE, album.shadowCircleImage.getVisibility());
+        assertEquals(View.VISIBLE, album.shadowNameText.getVisibility());
+
+        ReflectionHelpers.setField(album.scrollView, "mScrollY", 0);
+        ReflectionHelpers.callInstanceMethod(observer, "dispatchOnScrollChanged");
+        assertEquals(View.GONE, album.shadowLayout.getVisibility());
+    }
+
+    @Test
+    public void backClosesEachScreen() {
+        AlbumActivity album = openAlbum("1");
+        album.findViewById(R.id.imgBack).performClick();
+        assertTrue(album.isFinishing());
+
+        ArtistActivity artist = openArtist("1");
+        artist.findViewById(R.id.imgBack).performClick();
+        assertTrue(artist.isFinishing());
+    }
+}
