@@ -2,16 +2,23 @@ package app.network;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import okhttp3.MultipartBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,5 +55,18 @@ public class RequestHelperRulesTest {
         assertArrayEquals(new String[]{"song.mp3", "audio/mpeg"}, RequestHelper.getFileNameAndMime("/storage/a/song.mp3"));
         assertArrayEquals(new String[]{"x.qqq", "file/qqq"}, RequestHelper.getFileNameAndMime("/storage/x.qqq"));
         assertArrayEquals(new String[]{"noext", "file/noext"}, RequestHelper.getFileNameAndMime("/storage/noext"));
+    }
+
+    @Test
+    public void formPostShowsTheLoadingDialogExceptForBackgroundCallsOnAnyHost() throws IOException {
+        // A server that never answers, so the dialog stays as the send left it.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            String api = "http://musicapi.example:" + silent.getLocalPort() + "/musicApp/api/v1/";
+            RequestHelper helper = new RequestHelper(Robolectric.buildActivity(Activity.class).setup().get());
+            helper.sendFormPost(api + "update-play-count", RequestHelper.buildFormParams(new String[]{"track_id"}, new String[]{"1"}));
+            assertFalse(helper.progressDialog.isShowing());
+            helper.sendFormPost(api + "login", RequestHelper.buildFormParams(new String[]{"username"}, new String[]{"a"}));
+            assertTrue(helper.progressDialog.isShowing());
+        }
     }
 }

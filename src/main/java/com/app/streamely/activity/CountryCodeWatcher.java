@@ -3,16 +3,21 @@ package com.app.streamely.activity;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 /**
- * Keeps the leading "+" of the sign-up country code; the cursor goes back to the end.
+ * Keeps the leading "+" of a country code field; the cursor goes back to the end.
  */
 class CountryCodeWatcher implements TextWatcher {
 
-    final SignUpActivity activity;
+    final EditText field;
 
     CountryCodeWatcher(SignUpActivity activity) {
-        this.activity = activity;
+        this(activity.countryCodeField);
+    }
+
+    CountryCodeWatcher(EditText field) {
+        this.field = field;
     }
 
     @Override
@@ -26,8 +31,8 @@ class CountryCodeWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!s.toString().startsWith("+")) {
-            activity.countryCodeField.setText("+" + s.toString().replace("+", ""));
-            Selection.setSelection(activity.countryCodeField.getText(), activity.countryCodeField.getText().length());
+            field.setText("+" + s.toString().replace("+", ""));
+            Selection.setSelection(field.getText(), field.getText().length());
         }
     }
 }
