@@ -41,7 +41,7 @@ public class NewsFeedAdapter extends ArrayAdapter<Post> {
         RequestHelper client = new RequestHelper(context);
         client.callback = new LikeResponseHandler(this, position);
         try {
-            client.sendFormPost("http://musicservice.example/musicApp/api/v1/add-remove-news-like", body);
+            client.sendFormPost("http://backend.example/musicApp/api/v1/add-remove-news-like", body);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -169,13 +169,12 @@ public class RequestHelper {
     public void sendFormPost(String url, FormBody.Builder formBuilder) throws IOException {
         // Unlike multipart and JSON posts, this sends without a network check.
         Log.e("Header(user_id)", AppConstants.version);
-        // these background requests run without the loading dialog, whichever host name the caller uses
-        String u = url.replaceFirst("//[^/]+/", "//backend.example/");
-        if(u.equals("http://backend.example/musicApp/api/v1/update-video-view-count")||
-                u.equals("http://backend.example/musicApp/api/v1/update-play-count")||
-                u.equals("http://backend.example/musicApp/api/v1/add-remove-news-like")||
-                u.equals("http://backend.example/musicApp/api/v1/add-remove-songs-from-favourites")||
-                u.equals("http://backend.example/musicApp/api/v1/get-track-info")
+        // these background requests run without the loading dialog
+        if(url.equals("http://backend.example/musicApp/api/v1/update-video-view-count")||
+                url.equals("http://backend.example/musicApp/api/v1/update-play-count")||
+                url.equals("http://backend.example/musicApp/api/v1/add-remove-news-like")||
+                url.equals("http://backend.example/musicApp/api/v1/add-remove-songs-from-favourites")||
+                url.equals("http://backend.example/musicApp/api/v1/get-track-info")
                 ){
 
         }else

@@ -58,14 +58,15 @@ public class RequestHelperRulesTest {
     }
 
     @Test
-    public void formPostShowsTheLoadingDialogExceptForBackgroundCallsOnAnyHost() throws IOException {
+    public void formPostShowsTheLoadingDialogExceptForTheListedBackgroundCalls() throws IOException {
         // A server that never answers, so the dialog stays as the send left it.
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            String api = "http://musicapi.example:" + silent.getLocalPort() + "/musicApp/api/v1/";
             RequestHelper helper = new RequestHelper(Robolectric.buildActivity(Activity.class).setup().get());
-            helper.sendFormPost(api + "update-play-count", RequestHelper.buildFormParams(new String[]{"track_id"}, new String[]{"1"}));
+            helper.sendFormPost("http://backend.example/musicApp/api/v1/get-track-info",
+                    RequestHelper.buildFormParams(new String[]{"track_id"}, new String[]{"0"}));
             assertFalse(helper.progressDialog.isShowing());
-            helper.sendFormPost(api + "login", RequestHelper.buildFormParams(new String[]{"username"}, new String[]{"a"}));
+            helper.sendFormPost("http://backend.example:" + silent.getLocalPort() + "/musicApp/api/v1/get-track-info",
+                    RequestHelper.buildFormParams(new String[]{"track_id"}, new String[]{"0"}));
             assertTrue(helper.progressDialog.isShowing());
         }
     }

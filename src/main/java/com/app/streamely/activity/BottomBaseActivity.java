@@ -92,7 +92,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
         RequestHelper requestHelper = new RequestHelper(this);
         requestHelper.callback = new PlayCountErrorCallback(this);
         try {
-            requestHelper.sendFormPost("http://musicapi.example/musicApp/api/v1/update-play-count", requestBody);
+            requestHelper.sendFormPost("http://backend.example/musicApp/api/v1/update-play-count", requestBody);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -219,7 +219,7 @@ public class NewsDetailActivity extends BottomBaseActivity {
         RequestHelper request = new RequestHelper(this);
         request.callback = new NewsDetailLikeListener(this);
         try {
-            request.sendFormPost("http://music.example/musicApp/api/v1/add-remove-news-like", form);
+            request.sendFormPost("http://backend.example/musicApp/api/v1/add-remove-news-like", form);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -395,7 +395,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         RequestHelper helper = new RequestHelper(NowPlayingActivity.this);
         helper.callback = new SongInfoCallback(NowPlayingActivity.this, fromLocal);
         try {
-            helper.sendFormPost("http://music-backend.example/musicApp/api/v1/get-track-info", formData);
+            helper.sendFormPost("http://backend.example/musicApp/api/v1/get-track-info", formData);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -525,7 +525,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         RequestHelper helper = new RequestHelper(NowPlayingActivity.this);
         helper.callback = new FavoriteCallback(NowPlayingActivity.this);
         try {
-            helper.sendFormPost("http://music-backend.example/musicApp/api/v1/add-remove-songs-from-favourites", formData);
+            helper.sendFormPost("http://backend.example/musicApp/api/v1/add-remove-songs-from-favourites", formData);
         } catch (IOException e) {
             e.printStackTrace();
         }
