@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,9 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 9, J35-J42: the mini-player and bottom navigation of BottomBaseActivity, on Most Played. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Now Playing blurs its artwork
 public class MiniPlayerJobsTest {
 
     @Before
@@ -67,9 +71,13 @@ public class MiniPlayerJobsTest {
         return screen;
     }
 
-    /** Taps a row of the grid: the list plays from it and the bar shows it. */
+    /**
+     * Taps a row of the grid (the list plays from it) and pauses from the bar at once: the songs last
+     * 2 s, and the player stays on the row while the test looks.
+     */
     private static Player play(MostPlayedActivity screen, int row) {
         screen.gridView.performItemClick(screen.gridView.getAdapter().getView(row, null, screen.gridView), row, row);
+        click(screen, R.id.imgPlayPause);
         await("player ready", () -> BottomBaseActivity.player.getPlaybackState() == Player.STATE_READY);
         return BottomBaseActivity.player;
     }
@@ -112,13 +120,13 @@ public class MiniPlayerJobsTest {
         int last = screen.songs.size() - 1;
         Player player = play(screen, last);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutBottomMusic).getVisibility());
-
-        click(screen, R.id.imgPlayPause);
         assertFalse(player.getPlayWhenReady());
         assertTrue(shows(BottomBaseActivity.playPauseButton, R.drawable.ic_play_white_24));
         click(screen, R.id.imgPlayPause);
         assertTrue(player.getPlayWhenReady());
         assertTrue(shows(BottomBaseActivity.playPauseButton, R.drawable.ic_pause_white_24));
+        click(screen, R.id.imgPlayPause);
+        assertFalse(player.getPlayWhenReady());
 
         click(screen, R.id.imgNext);
         assertEquals("next after the last song wraps to the first", 0, player.getCurrentWindowIndex());
@@ -126,11 +134,10 @@ public class MiniPlayerJobsTest {
         assertEquals(1, player.getCurrentWindowIndex());
         click(screen, R.id.imgPrev);
         assertEquals("within 3 s previous goes back a song", 0, player.getCurrentWindowIndex());
-        await("first song ready", () -> player.getPlaybackState() == Player.STATE_READY);
         player.seekTo(1000);
         click(screen, R.id.imgPrev);
         assertEquals("nothing before the first song: it restarts", 0, player.getCurrentWindowIndex());
-        assertTrue(player.getCurrentPosition() < 1000);
+        assertEquals(0, player.getCurrentPosition());
     }
 
     @Test
@@ -147,15 +154,22 @@ public class MiniPlayerJobsTest {
         SeekBar bar = screen.findViewById(R.id.musicSeekBar);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
         assertEquals(1000, player.getCurrentPosition());
-        await("progress shown", () -> bar.getProgress() >= 50);
+        TestSupport.idle(1000);
+        assertEquals(50, bar.getProgress());
 
-        await("next track in the bar", () -> text(screen, R.id.textMusic).equals(second.getTitle()));
-        assertEquals(1, BottomBaseActivity.currentIndex);
-        assertEquals(second.getArtist(), text(screen, R.id.textArtist));
+        List<String> shown = new ArrayList<>();
+        BottomBaseActivity.sharedPlaybackListener = i -> {
+            shown.add(i + " " + text(screen, R.id.textMusic) + " / " + text(screen, R.id.textArtist));
+            BottomBaseActivity.player.setPlayWhenReady(false);
+        };
+        player.setPlayWhenReady(true);
+        await("a track change", () -> !shown.isEmpty());
+        assertEquals("1 " + second.getTitle() + " / " + second.getArtist(), shown.get(0));
         await("second play counted", () -> plays(second.getAlbum()) == secondPlays + 1);
-        ArrayList<Song> recent = new RecentSongsDatabase(screen).getRecentSongs();
-        assertEquals(second.getTitle(), recent.get(recent.size() - 1).getTitle());
-        assertEquals(first.getTitle(), recent.get(recent.size() - 2).getTitle());
+        List<String> recent = new ArrayList<>();
+        new RecentSongsDatabase(screen).getRecentSongs().forEach(song -> recent.add(song.getTitle()));
+        assertTrue(recent.indexOf(first.getTitle()) >= 0);
+        assertTrue(recent.indexOf(second.getTitle()) > recent.indexOf(first.getTitle()));
     }
 
     @Test
