@@ -1,11 +1,17 @@
 package com.app.streamely;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.app.streamely.helper.PreferenceHelper;
 
@@ -66,11 +72,50 @@ public final class TestSupport {
 
     /** Builds and starts the activity that the given one started last, as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(type, started(from, type));
+    }
+
+    /** The intent the given activity started last, which must be for the given screen. */
+    public static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        if (!intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
-        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    /** Whether the image view shows the given drawable. */
+    public static boolean shows(ImageView view, int drawable) {
+        return view.getDrawable().getConstantState().equals(view.getContext().getDrawable(drawable).getConstantState());
+    }
+
+    /** Whether the view or one of its descendants is a TextView with exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package com.app.streamely.activity;
 
+import static com.app.streamely.TestSupport.open;
+import static com.app.streamely.TestSupport.started;
+import static com.app.streamely.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,22 +34,8 @@ public class AlbumJobsTest {
         TestSupport.signIn("1", "Lena Hart", "User");
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static int heart(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private AlbumActivity openAlbum(String id) {

@@ -1,5 +1,6 @@
 package com.app.streamely.activity;
 
+import static com.app.streamely.TestSupport.started;
 import static com.app.streamely.TestSupport.await;
 import static com.app.streamely.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
@@ -109,13 +110,6 @@ public class HomeJobsTest {
 
     private static Intent link(String path) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("http://media.example/musicApp/" + path));
-    }
-
-    private static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static String extra(Activity from, Class<?> type, String key) {

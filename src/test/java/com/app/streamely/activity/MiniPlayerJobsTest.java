@@ -1,5 +1,8 @@
 package com.app.streamely.activity;
 
+import static com.app.streamely.TestSupport.click;
+import static com.app.streamely.TestSupport.shows;
+import static com.app.streamely.TestSupport.text;
 import static com.app.streamely.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,18 +83,6 @@ public class MiniPlayerJobsTest {
         click(screen, R.id.imgPlayPause);
         await("player ready", () -> BottomBaseActivity.player.getPlaybackState() == Player.STATE_READY);
         return BottomBaseActivity.player;
-    }
-
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(ImageView view, int drawable) {
-        return view.getDrawable().getConstantState().equals(view.getContext().getDrawable(drawable).getConstantState());
     }
 
     /** The play count the server keeps for a track, read through get-track-info. */

@@ -1,5 +1,8 @@
 package com.app.streamely.activity;
 
+import static com.app.streamely.TestSupport.click;
+import static com.app.streamely.TestSupport.shows;
+import static com.app.streamely.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -70,24 +73,8 @@ public class NowPlayingJobsTest {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static boolean shows(ImageView view, int drawable) {
-        return view.getDrawable().getConstantState().equals(view.getContext().getDrawable(drawable).getConstantState());
-    }
-
     static void drag(SeekBar bar, int progress) {
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
-    }
-
-    static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
     }
 
     /** A song as the list screens fill it: track id in album, audio URL in coverUrl. */

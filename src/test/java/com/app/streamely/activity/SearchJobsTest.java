@@ -1,6 +1,7 @@
 package com.app.streamely.activity;
 
-import static com.app.streamely.activity.AlbumJobsTest.started;
+import static com.app.streamely.TestSupport.shows;
+import static com.app.streamely.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,20 +38,6 @@ public class SearchJobsTest {
         TestSupport.startServer();
         TestSupport.signIn("1", "Lena Hart", "User");
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private Intent searchFor(String query) {

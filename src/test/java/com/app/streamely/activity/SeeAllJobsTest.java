@@ -1,8 +1,8 @@
 package com.app.streamely.activity;
 
-import static com.app.streamely.activity.AlbumJobsTest.open;
-import static com.app.streamely.activity.AlbumJobsTest.started;
-import static com.app.streamely.activity.AlbumJobsTest.text;
+import static com.app.streamely.TestSupport.open;
+import static com.app.streamely.TestSupport.started;
+import static com.app.streamely.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.app.streamely.activity;
 
+import static com.app.streamely.TestSupport.shows;
 import static com.app.streamely.TestSupport.await;
 import static com.app.streamely.TestSupport.idle;
 import static com.app.streamely.TestSupport.next;
@@ -124,20 +125,6 @@ public class StartJobsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no alert", dialog);
         return shadowOf(dialog).getMessage().toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static int background(View view) {

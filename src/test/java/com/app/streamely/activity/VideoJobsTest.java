@@ -1,10 +1,10 @@
 package com.app.streamely.activity;
 
 import static com.app.streamely.activity.AlbumJobsTest.heart;
-import static com.app.streamely.activity.AlbumJobsTest.open;
-import static com.app.streamely.activity.AlbumJobsTest.started;
-import static com.app.streamely.activity.AlbumJobsTest.text;
-import static com.app.streamely.activity.SearchJobsTest.shows;
+import static com.app.streamely.TestSupport.open;
+import static com.app.streamely.TestSupport.started;
+import static com.app.streamely.TestSupport.text;
+import static com.app.streamely.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
