@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -226,8 +227,16 @@ public class NowPlayingJobsTest {
         click(np, R.id.imgUpNext);
         UpNextActivity upNext = TestSupport.next(np, UpNextActivity.class);
         ListView rows = upNext.findViewById(R.id.listPlayList);
-        assertEquals(6, rows.getAdapter().getCount());
-        assertEquals("03:20", text(rows.getAdapter().getView(0, null, rows), R.id.textSongDuration));
+        TestSupport.idle(100);
+        assertEquals(6, rows.getChildCount());
+        assertEquals("03:20", text(rows.getChildAt(0), R.id.textSongDuration));
+        ScrollView scroll = (ScrollView) rows.getParent().getParent();
+        scroll.scrollTo(0, rows.getHeight());
+        View last = rows.getChildAt(5);
+        int[] at = new int[2];
+        last.getLocationOnScreen(at);
+        assertTrue(at[1] > 0 && at[1] + last.getHeight() <= upNext.getWindow().getDecorView().getHeight());
+        assertEquals("02:44", text(last, R.id.textSongDuration));
         click(upNext, R.id.imgArrowDown);
         assertTrue(upNext.isFinishing());
 
