@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database), written for this app:
-// the tree of values lives in this process only; listeners hear changes on the main thread.
+// the tree of values lives in this process only; listeners hear changes on the main thread. It starts
+// holding the chat records that sign-up would have written for the replacement server's seed accounts.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -26,6 +27,17 @@ public class FirebaseDatabase {
     private long lastPushStamp;
 
     private FirebaseDatabase() {
+        seedUser("1", "Lena Hart");
+        seedUser("2", "Aria Vale");
+    }
+
+    /** users/<id>/<push id> = the Contact that sign-up writes (phone = user id, email = avatar URL). */
+    private void seedUser(String id, String name) {
+        Map<String, Object> contact = new TreeMap<>();
+        contact.put("phone", id);
+        contact.put("name", name);
+        contact.put("email", "http://backend.example/musicApp/assets/avatar.png");
+        set(new String[]{"users", id, nextPushKey()}, contact);
     }
 
     public static synchronized FirebaseDatabase getInstance() {

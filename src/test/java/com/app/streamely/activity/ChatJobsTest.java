@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: conversations and chat on the Realtime Database stand-in (J116-J119). */
+/** Issues 14 and 19: conversations and chat on the Realtime Database stand-in (J116-J119, J128). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so a long message wraps
 public class ChatJobsTest {
 
     @BeforeClass
@@ -61,42 +63,64 @@ public class ChatJobsTest {
         chat.findViewById(R.id.buttonMessage).performClick();
     }
 
+    /** The bubble around a message row's text lies within the screen, beside the avatar. */
+    private static void assertBubbleOnScreen(ChatActivity chat, int position) {
+        View row = chat.messageList.findViewHolderForAdapterPosition(position).itemView;
+        View bubble = (View) row.findViewById(R.id.txtMessage).getParent();
+        int[] at = new int[2];
+        bubble.getLocationOnScreen(at);
+        assertTrue(at[0] >= 0 && at[0] + bubble.getWidth() <= chat.getWindow().getDecorView().getWidth());
+        assertTrue(bubble.getHeight() > 0);
+    }
+
     @Test
-    public void sentMessageShowsAtOnceAndInTheOtherUsersConversationsWhichOpenTheChat() {
-        signedUp("21", "Nora Quill");
-        signedUp("22", "Omar Finch");
-
-        // J118 + J119: user 21 chats with 22; the message appears at once as an own (right) bubble
-        ChatActivity chat = openChat("21", "Nora Quill", "22", "Omar Finch");
+    public void listenerChatsWithTheArtistFromHerProfileAndTheArtistAnswersFromCommunity() {
+        // J128 + J118 + J119: the seed listener opens Aria Vale's profile and chats with her
+        TestSupport.signIn("1", "Lena Hart", "User");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("userID", "2")).setup().get();
+        TestSupport.await("the profile", () -> profile.usernameText.getText().length() > 0);
+        TestSupport.click(profile, R.id.imgChat);
+        ChatActivity chat = TestSupport.next(profile, ChatActivity.class);
+        TestSupport.idle(100);
         assertFalse(chat.isFinishing());
-        assertEquals("Omar Finch", ((TextView) chat.findViewById(R.id.tvUserName)).getText().toString());
-        send(chat, "Hello Omar");
+        assertEquals("Aria Vale", TestSupport.text(chat, R.id.tvUserName));
+        String question = "Hey Aria, are you coming to the gig on Friday? I would love to hear the new songs live.";
+        send(chat, "Hi Aria");
+        send(chat, question);
         RecyclerView.Adapter<?> messages = chat.messageList.getAdapter();
-        TestSupport.await("the sent message", () -> messages.getItemCount() == 1);
-        assertEquals(0, messages.getItemViewType(0));
+        TestSupport.await("the sent messages", () -> messages.getItemCount() == 2);
+        TestSupport.idle(100);
+        assertEquals(0, messages.getItemViewType(1));
         assertEquals("", ((EditText) chat.findViewById(R.id.editTextMessage)).getText().toString());
+        TextView shown = chat.messageList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txtMessage);
+        assertEquals(question, shown.getText().toString());
+        assertTrue(shown.getLineCount() > 1);
+        assertBubbleOnScreen(chat, 1);
 
-        // J116: user 22's community list shows the chat with 21's name and the last message
-        TestSupport.signIn("22", "Omar Finch", "User");
+        // J116: the artist, logged in after, sees the conversation with the listener's last message
+        TestSupport.signIn("2", "Aria Vale", "Artist");
         ConversationActivity list = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         TestSupport.await("the conversation", () -> list.conversations.size() == 1 && !list.loadingDialog.isShowing());
         ListView rows = list.findViewById(R.id.listConversation);
         View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("Nora Quill", ((TextView) row.findViewById(R.id.textName)).getText().toString());
-        assertEquals("Hello Omar", ((TextView) row.findViewById(R.id.textMessage)).getText().toString());
+        assertEquals("Lena Hart", TestSupport.text(row, R.id.textName));
+        assertEquals(question, TestSupport.text(row, R.id.textMessage));
 
-        // J117: the row opens that chat, where 21's message is on the left; 22 answers
+        // J117: the row opens that chat, where the listener's messages are on the left; she answers
         rows.performItemClick(row, 0, 0);
         ChatActivity reply = TestSupport.next(list, ChatActivity.class);
         TestSupport.idle(100);
-        assertEquals("21", reply.getIntent().getStringExtra("userId"));
+        assertEquals("1", reply.getIntent().getStringExtra("userId"));
         RecyclerView.Adapter<?> replyMessages = reply.messageList.getAdapter();
-        TestSupport.await("the received message", () -> replyMessages.getItemCount() == 1);
-        assertEquals(1, replyMessages.getItemViewType(0));
-        send(reply, "Hi Nora");
-        TestSupport.await("the answer on both sides", () -> replyMessages.getItemCount() == 2 && messages.getItemCount() == 2);
-        assertEquals(0, replyMessages.getItemViewType(1));
-        assertEquals(1, messages.getItemViewType(1));
+        TestSupport.await("the received messages", () -> replyMessages.getItemCount() == 2);
+        TestSupport.idle(100);
+        assertEquals(1, replyMessages.getItemViewType(1));
+        assertBubbleOnScreen(reply, 1);
+        send(reply, "Yes, see you there");
+        TestSupport.await("the answer on both sides", () -> replyMessages.getItemCount() == 3 && messages.getItemCount() == 3);
+        assertEquals(0, replyMessages.getItemViewType(2));
+        assertEquals(1, messages.getItemViewType(2));
     }
 
     @Test
