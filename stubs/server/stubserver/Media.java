@@ -1,5 +1,6 @@
 // Stand-in for the media files of the app's API server: a plain PNG placeholder (one solid shape on a
-// background, colours taken from the path) for image paths and a short WAV tone for audio paths.
+// dark background, so the app's light text over a blurred copy stays readable; colours taken from the
+// path) for image paths and a short WAV tone for audio paths.
 package stubserver;
 
 import java.awt.Color;
@@ -60,7 +61,7 @@ final class Media {
         float hue = (hash & 0xffff) / 65536f;
         BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor(hue, 0.35f, 0.95f));
+        g.setColor(Color.getHSBColor(hue, 0.5f, 0.2f));
         g.fillRect(0, 0, 128, 128);
         g.setColor(Color.getHSBColor(hue + 0.5f, 0.8f, 0.6f));
         switch (((hash >>> 16) & 0x7fff) % 3) {
