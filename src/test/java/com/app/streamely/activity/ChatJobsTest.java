@@ -76,10 +76,7 @@ public class ChatJobsTest {
     @Test
     public void listenerChatsWithTheArtistFromHerProfileAndTheArtistAnswersFromCommunity() {
         // J128 + J118 + J119: the seed listener opens Aria Vale's profile and chats with her
-        TestSupport.signIn("1", "Lena Hart", "User");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent().putExtra("userID", "2")).setup().get();
-        TestSupport.await("the profile", () -> profile.usernameText.getText().length() > 0);
+        ProfileActivity profile = ProfileJobsTest.openProfile("1", "Lena Hart", "2");
         TestSupport.click(profile, R.id.imgChat);
         ChatActivity chat = TestSupport.next(profile, ChatActivity.class);
         TestSupport.idle(100);

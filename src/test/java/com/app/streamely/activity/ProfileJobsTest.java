@@ -93,7 +93,7 @@ public class ProfileJobsTest {
         return new JSONObject(http(API + "user-profile/" + id, null)).getJSONObject("data");
     }
 
-    private static ProfileActivity openProfile(String me, String name, String id) {
+    static ProfileActivity openProfile(String me, String name, String id) {
         TestSupport.signIn(me, name, "User");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent().putExtra("userID", id)).setup().get();
