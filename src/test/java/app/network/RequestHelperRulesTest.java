@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.app.streamely.TestSupport;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -60,8 +62,9 @@ public class RequestHelperRulesTest {
     @Test
     public void formPostShowsTheLoadingDialogExceptForTheListedBackgroundCalls() throws IOException {
         // A server that never answers, so the dialog stays as the send left it.
+        RequestHelper helper;
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            RequestHelper helper = new RequestHelper(Robolectric.buildActivity(Activity.class).setup().get());
+            helper = new RequestHelper(Robolectric.buildActivity(Activity.class).setup().get());
             helper.sendFormPost("http://backend.example/musicApp/api/v1/get-track-info",
                     RequestHelper.buildFormParams(new String[]{"track_id"}, new String[]{"0"}));
             assertFalse(helper.progressDialog.isShowing());
@@ -69,5 +72,7 @@ public class RequestHelperRulesTest {
                     RequestHelper.buildFormParams(new String[]{"track_id"}, new String[]{"0"}));
             assertTrue(helper.progressDialog.isShowing());
         }
+        // Once the server goes the call fails and takes the dialog away, here rather than in a later test.
+        TestSupport.await("the failed call's dialog to go", () -> !helper.progressDialog.isShowing());
     }
 }

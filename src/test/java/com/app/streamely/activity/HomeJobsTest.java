@@ -78,7 +78,8 @@ public class HomeJobsTest {
     }
 
     @After
-    public void stopPlayer() {
+    public void closeHomeAndStopPlayer() {
+        closeHome();
         if (BottomBaseActivity.player != null) {
             BottomBaseActivity.player.release();
             BottomBaseActivity.player = null;
@@ -88,13 +89,22 @@ public class HomeJobsTest {
     private ActivityController<MainActivity> shown;
 
     /**
+     * The Home shown goes as a finished one does. One left showing is laid out again when an image
+     * for it arrives late, and its adapters hold the static lists that a later reload empties.
+     */
+    private void closeHome() {
+        if (shown != null) {
+            shown.pause().stop().destroy();
+            shown = null;
+        }
+    }
+
+    /**
      * Home as the app opens it after login: the splash fetches the dashboard and starts Home. The
      * Home shown before goes away first, as the new task clears it.
      */
     private MainActivity home(Intent launch) {
-        if (shown != null) {
-            shown.pause().stop().destroy();
-        }
+        closeHome();
         TestSupport.signIn("1", "Lena Hart", "User");
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, launch).setup().get();
         await("Home", () -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -349,7 +359,7 @@ public class HomeJobsTest {
     }
 
     /** Runs the parse as DashboardErrorHandler does and builds the Home it starts. */
-    private static MainActivity parseAndShow(JSONObject reply) {
+    private MainActivity parseAndShow(JSONObject reply) {
         for (ArrayList<?> list : new ArrayList<?>[]{MainActivity.sliderItems, MainActivity.moodItems,
                 MainActivity.mostPlayedSongs, MainActivity.latestReleases, MainActivity.forYouSongs,
                 MainActivity.forYouPlaylists, MainActivity.bestPlaylists, MainActivity.popularVideos,
@@ -361,9 +371,9 @@ public class HomeJobsTest {
         Intent home = started(from, MainActivity.class);
         assertEquals("link", home.getStringExtra("action"));
         assertTrue(from.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class, home).setup();
         idle(50);
-        return main;
+        return shown.get();
     }
 
     @Test

@@ -195,6 +195,7 @@ public class MiniPlayerJobsTest {
         ProfileActivity profile = TestSupport.next(screen, ProfileActivity.class);
         assertEquals("Lena Hart", profile.getIntent().getStringExtra("userName"));
         nav.setSelectedItemId(R.id.bottom_nav_home);
-        TestSupport.next(screen, MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, TestSupport.started(screen, MainActivity.class)).setup()
+                .pause().stop().destroy();
     }
 }

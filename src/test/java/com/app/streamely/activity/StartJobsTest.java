@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -195,10 +196,12 @@ public class StartJobsTest {
         Intent home = awaitStarted(splash);
         assertTrue(splash.isFinishing());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        MainActivity main = next(splash, MainActivity.class);
-        ViewPager slider = main.findViewById(R.id.ultra_viewpager);
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, TestSupport.started(splash, MainActivity.class)).setup();
+        ViewPager slider = main.get().findViewById(R.id.ultra_viewpager);
         assertEquals(MainActivity.sliderItems.size(), slider.getAdapter().getCount());
         assertTrue(MainActivity.sliderItems.size() > 0);
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 13, J107-J115, J25, J84: the Videos tab and the video screen, against the replacement server. */
@@ -190,9 +191,12 @@ public class VideoJobsTest {
     public void aHomeVideoCardOpensTheVideoScreen() {
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         TestSupport.await("home", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = TestSupport.next(splash, MainActivity.class);
+        ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup();
+        MainActivity main = home.get();
         ((ViewGroup) main.findViewById(R.id.layoutPopularMV)).getChildAt(1).performClick();
         VideoPlayActivity screen = TestSupport.next(main, VideoPlayActivity.class);
         assertEquals(MainActivity.popularVideos.get(1).getArtist(), text(screen, R.id.txtTitle));
+        home.pause().stop().destroy();
     }
 }
