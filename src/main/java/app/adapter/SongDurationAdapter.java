@@ -75,11 +75,12 @@ public class SongDurationAdapter extends ArrayAdapter<Song> {
         holder.songName.setText(title);
         holder.artistName.setText(author);
 
-        // Show the second and third colon-separated parts of the duration (mm:ss of hh:mm:ss)
+        // Show the last two colon-separated parts of the duration (mm:ss of hh:mm:ss or of mm:ss)
         String durationStr = songs.get(position).getLength();
         if (!TextUtils.isEmpty(durationStr) && durationStr.contains(":")) {
-            String minutes = durationStr.split(":")[1];
-            String seconds = durationStr.split(":")[2];
+            String[] parts = durationStr.split(":");
+            String minutes = parts[parts.length - 2];
+            String seconds = parts[parts.length - 1];
             holder.duration.setText(minutes + ":" + seconds);
         } else {
             holder.duration.setText("");

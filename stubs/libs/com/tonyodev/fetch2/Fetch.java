@@ -95,6 +95,10 @@ public class Fetch {
         listeners.add(listener);
     }
 
+    public void removeListener(FetchListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Drops the record and stops its transfer; the file on disk stays. */
     public synchronized void remove(int id) {
         Download download = downloads.remove(id);

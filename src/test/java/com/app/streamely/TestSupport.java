@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -47,6 +48,20 @@ public final class TestSupport {
         prefs.put("user_name", name);
         prefs.put("role", role);
         prefs.put("image", "http://media-server.example/musicApp/uploads/user" + userId + ".png");
+    }
+
+    /** Whether the app posted to this API call in this test, and only over https. */
+    public static boolean sentOverHttpsOnly(String call) {
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("POSTURL")) {
+            if (item.msg.endsWith("/api/v1/" + call)) {
+                sent = true;
+                if (!item.msg.startsWith("https://")) {
+                    return false;
+                }
+            }
+        }
+        return sent;
     }
 
     /** Runs the main looper (and time) until the condition holds; fails after 20 seconds. */

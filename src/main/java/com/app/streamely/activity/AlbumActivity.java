@@ -80,7 +80,7 @@ public class AlbumActivity extends BottomBaseActivity {
         }
         long seconds = sum / 1000;
         long min = 0;
-        if (seconds > 60){
+        if (seconds >= 60){
             min = seconds / 60;
             seconds = seconds % 60;
             durationText.setText(min+" Min "+seconds+" Sec");

@@ -29,7 +29,7 @@ class AllBestPlaylistsParseTask implements Runnable {
         try {
             jsonobj = new JSONObject(json);
             JSONArray jsonarr = jsonobj.optJSONArray("all_best_playlist");
-            for (int i = 0; i < jsonarr.length(); i++)
+            for (int i = 0; jsonarr != null && i < jsonarr.length(); i++)
             {
                 JSONObject json_data = jsonarr.optJSONObject(i);
                 Genre model = new Genre();

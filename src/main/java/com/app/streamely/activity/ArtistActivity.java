@@ -197,7 +197,7 @@ public class ArtistActivity extends BottomBaseActivity {
         request.callback = new FollowCallback(this);
 
         try {
-            String url = "http://music-backend.example/musicApp/api/v1/follow-artist";
+            String url = "https://music-backend.example/musicApp/api/v1/follow-artist";
             request.sendFormPost(url, body);
         } catch (IOException e) {
             e.printStackTrace();

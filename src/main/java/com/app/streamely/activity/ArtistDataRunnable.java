@@ -66,7 +66,7 @@ class ArtistDataRunnable implements Runnable {
                     ArrayList<Genre> genreList = new ArrayList<>();
                     // Each song gets a fresh genre list built from its own "album" entries. An
                     // empty array leaves the list empty.
-                    for (int j = 0; j < genre.length(); j++) {
+                    for (int j = 0; genre != null && j < genre.length(); j++) {
                         JSONObject object1 = genre.optJSONObject(j);
                         Genre genre1 = new Genre();
                         genre1.setId(object1.optString("album_id"));
@@ -100,7 +100,7 @@ class ArtistDataRunnable implements Runnable {
                     song.setGenre(object.optString("lyricist"));
                     JSONArray genre = object.optJSONArray("album");
                     ArrayList<Genre> genreList = new ArrayList<>();
-                    for (int j = 0; j < genre.length(); j++) {
+                    for (int j = 0; genre != null && j < genre.length(); j++) {
                         JSONObject object1 = genre.optJSONObject(j);
                         Genre genre1 = new Genre();
                         genre1.setId(object1.optString("album_id"));

@@ -35,7 +35,7 @@ class ArtistsParseTask implements Runnable {
             if (!jsonObject.has("message")) {
                 JSONArray favArray = jsonObject.optJSONArray("favroutieartists");
 
-                for (int i = 0; i < favArray.length(); i++) {
+                for (int i = 0; favArray != null && i < favArray.length(); i++) {
                     JSONObject artist = favArray.optJSONObject(i);
                     Category category = new Category();
                     // Category fields hold artist data: description is the name, title the id,

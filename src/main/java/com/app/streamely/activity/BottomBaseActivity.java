@@ -56,6 +56,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     public static ValueListener sharedPlaybackListener;
     public static ArrayList<Song> playlist = new ArrayList<>();
     private Runnable progressUpdater;
+    private final Handler progressHandler = new Handler();
     RecentSongsDatabase playHistory;
     public RelativeLayout rootLayout, bottomMusicLayout;
     BottomNavigationView bottomNavigation;
@@ -193,20 +194,26 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
         }
         int btnRes = isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24;
         playPauseButton.setImageResource(btnRes);
-        // Each call starts a new Handler and a new update runnable.
-        final Handler handler = new Handler();
+        // Each call replaces the screen's update runnable, so one runs at a time.
+        progressHandler.removeCallbacks(progressUpdater);
         // refreshes the seek bar once a second
         progressUpdater = () -> {
             updateProgress();
-            handler.postDelayed(progressUpdater, 1000);
+            progressHandler.postDelayed(progressUpdater, 1000);
         };
-        handler.postDelayed(progressUpdater, 0);
+        progressHandler.postDelayed(progressUpdater, 0);
         setSeekListener();
         bindSong(currentIndex, playlist);
         setButtonListeners();
 
         // Subclasses hear every refresh, including track changes reported by PlayerEventListener.
         onSongPlayRequested(playlist, currentIndex);
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
     }
 
     @Override

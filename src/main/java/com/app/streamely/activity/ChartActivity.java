@@ -200,7 +200,6 @@ public class ChartActivity extends BottomBaseActivity {
         songsListView = findViewById(R.id.listSongs);
 
         loadSongs(playListId);
-        bindPlaylistInfo();
         bindMiniPlayer();
         setListeners();
 
@@ -213,6 +212,9 @@ public class ChartActivity extends BottomBaseActivity {
             request.into(shadowImage);
         }
         shadowName.setText(PreferenceHelper.getInstance().getOrDefault("full_name", ""));
+        // The chart's own name and image then take the shadow bar.
+        com.squareup.picasso.Picasso.with(this).cancelRequest(shadowImage);
+        bindPlaylistInfo();
     }
 
 

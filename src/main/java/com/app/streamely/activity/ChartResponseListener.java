@@ -64,8 +64,8 @@ class  ChartResponseListener implements ResponseListener {
 
                         ArrayList<Genre> genres = new ArrayList<>();
 
-                        // Each song object is expected to carry an "album" array.
-                        for(int j = 0; j < albumArray.length(); j++) {
+                        // A song without an "album" array gets an empty list.
+                        for(int j = 0; albumArray != null && j < albumArray.length(); j++) {
                             JSONObject genreObj = albumArray.optJSONObject(j);
                             Genre genrePOJO = new Genre();
                             genrePOJO.setId(genreObj.optString("album_id"));

@@ -31,11 +31,10 @@ class ChartsResponseParser implements Runnable
         try
         {
             JSONObject result = new JSONObject( json );
-            // Precondition: the array must exist. A missing key gives null, and the loop then
-            // throws a NullPointerException, which the JSONException catch does not handle.
+            // A missing key gives null, which shows an empty grid.
             JSONArray array = result.optJSONArray( "get_all_charts" );
 
-            for ( int i = 0; i < array.length(); i++ )
+            for ( int i = 0; array != null && i < array.length(); i++ )
             {
                 // This local shadows the field that holds the raw response text.
                 JSONObject json = array.optJSONObject( i );

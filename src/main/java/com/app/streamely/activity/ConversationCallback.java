@@ -26,6 +26,7 @@ class ConversationCallback implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
+        activity.loadingDialog.dismiss();
     }
 
     @Override

@@ -67,7 +67,7 @@ class DashboardParseTask implements Runnable {
                     // from album_id, name and the prefixed image.
                     JSONArray genresArray = objJson_4.optJSONArray("album");
                     ArrayList<Genre> genres = new ArrayList<>();
-                    for (int g = 0; g < genresArray.length(); g++) {
+                    for (int g = 0; genresArray != null && g < genresArray.length(); g++) {
                         JSONObject genreObj = genresArray.optJSONObject(g);
                         Genre gen = new Genre();
                         gen.setId(genreObj.optString("album_id"));
@@ -110,7 +110,7 @@ class DashboardParseTask implements Runnable {
 
                     JSONArray genresArray = objJson_4.optJSONArray("album");
                     ArrayList<Genre> genres = new ArrayList<>();
-                    for (int g = 0; g < genresArray.length(); g++) {
+                    for (int g = 0; genresArray != null && g < genresArray.length(); g++) {
                         JSONObject genreObj = genresArray.optJSONObject(g);
                         Genre gen = new Genre();
                         gen.setId(genreObj.optString("album_id"));
@@ -144,7 +144,7 @@ class DashboardParseTask implements Runnable {
 
                     JSONArray genresArray = objJson_4.optJSONArray("album");
                     ArrayList<Genre> genres = new ArrayList<>();
-                    for (int g = 0; g < genresArray.length(); g++) {
+                    for (int g = 0; genresArray != null && g < genresArray.length(); g++) {
                         JSONObject genreObj = genresArray.optJSONObject(g);
                         Genre gen = new Genre();
                         gen.setId(genreObj.optString("album_id"));
@@ -179,7 +179,7 @@ class DashboardParseTask implements Runnable {
 
                     JSONArray genresArray = objJson_4.optJSONArray("album");
                     ArrayList<Genre> genres = new ArrayList<>();
-                    for (int g = 0; g < genresArray.length(); g++) {
+                    for (int g = 0; genresArray != null && g < genresArray.length(); g++) {
                         JSONObject genreObj = genresArray.optJSONObject(g);
                         Genre gen = new Genre();
                         gen.setId(genreObj.optString("album_id"));

@@ -34,7 +34,7 @@ class LatestReleasesParseTask implements Runnable {
             JSONArray jsonarr = jsonobj
                     .optJSONArray("get_all_latest_releases");
 
-            for (int i = 0; i < jsonarr.length(); i++) {
+            for (int i = 0; jsonarr != null && i < jsonarr.length(); i++) {
                 JSONObject json_data = jsonarr.optJSONObject(i);
                 Song model = new Song();
                 model.setAlbum(json_data.optString("id"));
@@ -55,7 +55,7 @@ class LatestReleasesParseTask implements Runnable {
 
                 JSONArray albumarr = json_data.optJSONArray("album");
                 ArrayList<Genre> genres = new  ArrayList<>();
-                for(int j=0;j<albumarr.length() ;j++)
+                for(int j=0;albumarr != null && j<albumarr.length() ;j++)
                 {
                     JSONObject json_obj = albumarr.optJSONObject(j);
                     Genre album = new Genre();

@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity {
             RequestHelper requestHelper = new RequestHelper(LoginActivity.this);
             requestHelper.callback = new LoginResponseCallback(this, password);
             try {
-                requestHelper.sendFormPost("http://music-server.example/musicApp/api/v1/login", requestBody);
+                requestHelper.sendFormPost("https://music-server.example/musicApp/api/v1/login", requestBody);
             } catch (IOException e) {
                 e.printStackTrace();
             }

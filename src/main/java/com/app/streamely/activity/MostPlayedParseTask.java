@@ -33,7 +33,7 @@ class MostPlayedParseTask implements Runnable {
 
             JSONArray array = object.optJSONArray("all_most_played");
 
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject innerObject = array.optJSONObject(i);
                 Song song = new Song();
                 song.setAlbum(innerObject.optString("id"));
@@ -53,7 +53,7 @@ class MostPlayedParseTask implements Runnable {
 
                 ArrayList<Genre> genres = new ArrayList<>();
 
-                for (int j = 0; j < albumArray.length(); j++) {
+                for (int j = 0; albumArray != null && j < albumArray.length(); j++) {
                     JSONObject albums = albumArray.optJSONObject(j);
                     Genre genre = new Genre();
                     genre.setId(albums.optString("album_id"));

@@ -26,7 +26,7 @@ class MusicVideosLoadTask implements Runnable {
             JSONArray jArray = mainObj.optJSONArray("music_videos");
             // Clips are appended to videos and never cleared, so a repeated response lists each
             // clip twice.
-            for (int i = 0; i < jArray.length(); i++) {
+            for (int i = 0; jArray != null && i < jArray.length(); i++) {
                 JSONObject jObject = jArray.optJSONObject(i);
                 Clip clip = new Clip();
                 clip.setId(jObject.optString("id"));

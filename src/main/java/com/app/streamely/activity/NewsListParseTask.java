@@ -26,7 +26,7 @@ class NewsListParseTask implements Runnable {
             if (object.optBoolean("status", false)) {
                 JSONArray dataArray = object.optJSONArray("data");
 
-                for (int i = 0; i < dataArray.length(); i++) {
+                for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.optJSONObject(i);
                     owner.activity.newsItem = new Post();
 
@@ -49,7 +49,7 @@ class NewsListParseTask implements Runnable {
 
                     JSONArray newsVideoList = obj.optJSONArray("comments");
 
-                    for (int j = 0; j < newsVideoList.length(); j++) {
+                    for (int j = 0; newsVideoList != null && j < newsVideoList.length(); j++) {
                         JSONObject ob = newsVideoList.optJSONObject(j);
                         Comment comment = new Comment();
                         comment.setId(ob.optString("comment_id"));
@@ -66,7 +66,7 @@ class NewsListParseTask implements Runnable {
 
 
                     JSONArray arrayRelated = obj.optJSONArray("related");
-                    for (int j = 0; j < arrayRelated.length(); j++) {
+                    for (int j = 0; arrayRelated != null && j < arrayRelated.length(); j++) {
                         JSONObject reObj = arrayRelated.optJSONObject(j);
 
                         Post post = new Post();

@@ -422,7 +422,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
         JSONArray albums = object.optJSONArray("album");
         ArrayList<Genre> albumies = new ArrayList<>();
 
-        for(int q = 0; q < albums.length(); q++)
+        for(int q = 0; albums != null && q < albums.length(); q++)
         {
             JSONObject albumed = albums.optJSONObject(q);
 
@@ -556,7 +556,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements ValueListe
             JSONArray albums = object.optJSONArray("album");
             ArrayList<Genre> albumies = new ArrayList<>();
 
-            for(int w = 0; w < albums.length(); w++)
+            for(int w = 0; albums != null && w < albums.length(); w++)
             {
                 JSONObject albumed = albums.optJSONObject(w);
 

@@ -46,7 +46,7 @@ public class OTPActivity extends AppCompatActivity {
         RequestHelper helper = new RequestHelper(OTPActivity.this);
         helper.callback = new ResendOtpCallback(OTPActivity.this);
         try {
-            helper.sendFormPost("http://music-backend.example/musicApp/api/v1/resend-otp", formData);
+            helper.sendFormPost("https://music-backend.example/musicApp/api/v1/resend-otp", formData);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class OTPActivity extends AppCompatActivity {
             RequestHelper helper = new RequestHelper(OTPActivity.this);
             helper.callback = new VerifyResponseListener(OTPActivity.this, userId, name, type, email, password);
             try {
-                helper.sendFormPost("http://music-backend.example/musicApp/api/v1/verifyOTP", formData);
+                helper.sendFormPost("https://music-backend.example/musicApp/api/v1/verifyOTP", formData);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -235,8 +235,8 @@ public class PlaylistActivity extends BottomBaseActivity {
             }
         }
         long seconds = total / 1000;
-        // Hours fold into minutes: 3700 s shows "61 Min 40 Sec". Exactly 60 s shows "60 Sec".
-        if (seconds > 60) {
+        // Hours fold into minutes: 3700 s shows "61 Min 40 Sec". Exactly 60 s shows "1 Min 0 Sec".
+        if (seconds >= 60) {
             long minutes = seconds / 60;
             seconds %= 60;
             timeText.setText(minutes + " Min " + seconds + " Sec");

@@ -31,7 +31,7 @@ class PlaylistLoadTask implements Runnable {
                 JSONArray array = object.optJSONArray("playlist");
                 Genre g;
                 JSONObject temp;
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     temp = array.optJSONObject(i);
                     g = new Genre();
                     g.setId(temp.optString("id"));

@@ -76,7 +76,7 @@ class PlaylistSongsCallback implements ResponseListener {
 
                     ArrayList<Genre> genres = new ArrayList<>();
 
-                    for (int j = 0; j < albumArray.length(); j++) {
+                    for (int j = 0; albumArray != null && j < albumArray.length(); j++) {
                         JSONObject albumObj = albumArray.optJSONObject(j);
 
                         Genre genre = new Genre();

@@ -23,7 +23,7 @@ class PopularAlbumsParser implements Runnable {
     try {
       JSONArray albums = new JSONObject(response).optJSONArray("all_best_popular_albums");
 
-      for (int i = 0; i < albums.length(); i++) {
+      for (int i = 0; albums != null && i < albums.length(); i++) {
         JSONObject object = albums.optJSONObject(i);
         Genre album = new Genre();
         album.setId(object.optString("id"));

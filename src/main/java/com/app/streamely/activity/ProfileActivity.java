@@ -478,7 +478,17 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
     if (isOwnProfile) {
       Fetch mgr = downloadManager;
       mgr.getDownloadsWithStatus(Status.DOWNLOADING, new ProfileDownloadListCallback(this));
+      // Registered once while the screen lives: a resume replaces the earlier registration.
+      mgr.removeListener(downloadListener);
       mgr.addListener(downloadListener);
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (isOwnProfile) {
+      downloadManager.removeListener(downloadListener);
     }
   }
 

@@ -70,7 +70,7 @@ class ProfileDataRunnable implements Runnable {
                     song.setGenre(object.optString("lyricist"));
                     JSONArray albums = object.optJSONArray("album");
                     ArrayList<Genre> genres = new ArrayList<>();
-                    for (int j = 0; j < albums.length(); j++) {
+                    for (int j = 0; albums != null && j < albums.length(); j++) {
                         JSONObject albumObject = albums.optJSONObject(j);
                         Genre genre = new Genre();
                         genre.setId(albumObject.optString("album_id"));

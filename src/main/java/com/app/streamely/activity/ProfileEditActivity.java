@@ -101,7 +101,7 @@ public class ProfileEditActivity extends AppCompatActivity implements DummyImage
         if (false) {
           throw (IOException) null;
         }
-        helper.sendMultipartPost("http://api.example/musicApp/api/v1/update-profile", builder);
+        helper.sendMultipartPost("https://api.example/musicApp/api/v1/update-profile", builder);
         return;
       } catch (IOException e) {
         e.printStackTrace();

@@ -31,7 +31,7 @@ class  SearchResponseRunnable implements Runnable {
             JSONObject result = new JSONObject( this.responseJson);
             // Results are shown only when "data" is a non-empty array; anything else shows "No
             // Results Found".
-            if (result.has("data") && result.optJSONArray("data").length() > 0) {
+            if (result.optJSONArray("data") != null && result.optJSONArray("data").length() > 0) {
                 JSONArray albumsArray = result.optJSONArray("data");
                 for (int i = 0; i < albumsArray.length(); i++) {
 

@@ -116,14 +116,14 @@ public class SongDetailActivity extends AppCompatActivity {
         lyricistText.setText(song.getGenre());
         dateText.setText(song.getLyrics());
         
-        // Show the length as "mm:ss" taken from an "hh:mm:ss" value
+        // Show the length as "mm:ss" taken from an "hh:mm:ss" or "mm:ss" value
         String length=song.getLength();
-        // Expects three colon-separated fields, so parts[1] and parts[2] both exist. For example,
-        // "00:03:45" becomes "03:45". A null or colon-free value clears the text.
+        // The last two colon-separated fields are shown. For example, "00:03:45" and "03:45" both
+        // become "03:45". A null or colon-free value clears the text.
         if (!TextUtils.isEmpty(length) && length.contains(":")) {
             String[] parts=length.split(":");
-            String part_01=parts[1];
-            String part_02=parts[2];
+            String part_01=parts[parts.length - 2];
+            String part_02=parts[parts.length - 1];
             String durationString=part_01 + ":" + part_02;
             durationText.setText(durationString);
         } else {

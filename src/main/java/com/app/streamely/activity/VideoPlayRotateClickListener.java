@@ -26,7 +26,7 @@ class VideoPlayRotateClickListener implements View.OnClickListener
         } else
         {
             animator = ObjectAnimator.ofFloat(activity.expandImage, "rotation", new float[] {
-                    0.0F, 360F
+                    180F, 360F
             });
             activity.isLoading = false;
             MediaUtils.collapseView(activity.descriptionLayout);

@@ -99,6 +99,7 @@ public class AlbumJobsTest {
         TestSupport.await("chart songs", () -> chart.songs.size() > 0);
 
         assertEquals("Top 5", text(chart, R.id.txtPlaylistName));
+        assertEquals("Top 5", text(chart, R.id.txtNameInShadow));
         assertEquals("5 Songs", text(chart, R.id.txtSongsCount));
         assertEquals("Stardust", chart.songs.get(0).getTitle());
 
@@ -123,6 +124,18 @@ public class AlbumJobsTest {
         assertSame(playlist.songs, BottomBaseActivity.playlist);
         assertEquals(2, BottomBaseActivity.currentIndex);
         started(playlist, NowPlayingActivity.class);
+    }
+
+    @Test
+    public void aLengthWithoutHoursShowsItsMinutesAndSecondsInTheListAndTheDetails() {
+        PlaylistActivity playlist = open(PlaylistActivity.class, new Intent().putExtra("playListId", "1")
+                .putExtra("playListName", "Morning Boost").putExtra("isGenre", false));
+        TestSupport.await("playlist songs", () -> playlist.songs.size() > 0);
+        playlist.songs.get(0).setLength("3:21");
+
+        assertEquals("3:21", SeeAllJobsTest.rowText(playlist.songsList, 0, R.id.textSongDuration));
+        SongDetailActivity detail = open(SongDetailActivity.class, new Intent().putExtra("song", playlist.songs.get(0)));
+        assertEquals("3:21", text(detail, R.id.txtDuration));
     }
 
     @Test
@@ -174,6 +187,7 @@ public class AlbumJobsTest {
         TestSupport.await("unfollowed", () -> artist.followButton.getText().toString().equals("Follow"));
         artist.followButton.performClick();
         TestSupport.await("followed", () -> artist.followButton.getText().toString().equals("Unfollow"));
+        assertTrue(TestSupport.sentOverHttpsOnly("follow-artist"));
     }
 
     @Test

@@ -105,6 +105,28 @@ public class MiniPlayerJobsTest {
         }
     }
 
+    /** How many seek bar updates of a screen wait on the main looper. */
+    private static int progressUpdates() {
+        StringBuilder queue = new StringBuilder();
+        android.os.Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+        return queue.toString().split("callback=com\\.app\\.streamely\\.activity\\.BottomBaseActivity\\$\\$", -1).length - 1;
+    }
+
+    @Test
+    public void refreshesKeepOneSeekBarUpdateThatEndsWithTheScreen() {
+        org.robolectric.android.controller.ActivityController<MostPlayedActivity> controller =
+                Robolectric.buildActivity(MostPlayedActivity.class).setup();
+        MostPlayedActivity screen = controller.get();
+        await("most played", () -> screen.songs.size() > 3);
+        play(screen, 0);
+        screen.refreshPlayerUi();
+        screen.refreshPlayerUi();
+        TestSupport.idle(1000);
+        assertEquals(1, progressUpdates());
+        controller.pause().stop().destroy();
+        assertEquals(0, progressUpdates());
+    }
+
     @Test
     public void j35j36j37PlayPauseNextWrapsAndPreviousFromTheBar() {
         MostPlayedActivity screen = screen();

@@ -370,6 +370,7 @@ public class ProfileJobsTest {
             edit.passwordField.setText("artist123");
             edit.findViewById(R.id.btnSave).performClick();
             TestSupport.await("the update", () -> ShadowToast.showedToast("Profile updated Successfully!"));
+            assertTrue(TestSupport.sentOverHttpsOnly("update-profile"));
             Intent home = shadowOf(edit).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 

@@ -123,6 +123,42 @@ public class SeeAllJobsTest {
     }
 
     @Test
+    public void repliesWithoutTheirListShowTheScreenEmptyAndSongsWithoutAlbumsStillShow() {
+        AllBestPlaylistsActivity best = open(AllBestPlaylistsActivity.class, new Intent());
+        new AllBestPlaylistsResponseCallback(best).onResult("{}");
+        assertEquals(View.VISIBLE, best.findViewById(R.id.main).getVisibility());
+        TestSupport.await("best playlists", () -> best.playlists.size() == 4);
+
+        AllChartsActivity charts = open(AllChartsActivity.class, new Intent());
+        new ChartsResponseCallback(charts).onResult("{}");
+        assertEquals(View.VISIBLE, charts.findViewById(R.id.main).getVisibility());
+        TestSupport.await("charts", () -> charts.charts.size() == 3);
+
+        LatestReleaseSongActivity latest = open(LatestReleaseSongActivity.class, new Intent());
+        new LatestReleasesResponseCallback(latest).onResult("{}");
+        assertEquals(View.VISIBLE, latest.findViewById(R.id.main).getVisibility());
+        new LatestReleasesResponseCallback(latest).onResult("{\"get_all_latest_releases\":[{\"id\":\"99\",\"title\":\"Loose Single\"}]}");
+        assertEquals("Loose Single", rowText(latest.gridMostPlayed, latest.songs.size() - 1, R.id.textSongName));
+        TestSupport.await("latest releases", () -> latest.songs.size() == 11);
+
+        PlaylistActivity playlist = open(PlaylistActivity.class, new Intent().putExtra("playListId", "1")
+                .putExtra("playListName", "Morning Boost").putExtra("isGenre", false));
+        new PlaylistSongsCallback(playlist).onResult("{\"playlistsongs\":[{\"song_id\":\"99\",\"title\":\"Loose Single\"}]}");
+        assertEquals("Loose Single", rowText(playlist.songsList, playlist.songs.size() - 1, R.id.textSongName));
+        TestSupport.await("playlist songs", () -> playlist.songs.size() == 5);
+
+        AddToPlaylistActivity lists = open(AddToPlaylistActivity.class, new Intent().putExtra("song", playlist.songs.get(0)));
+        new ExistingPlaylistListener(lists).onResult("{\"status\":true}");
+        assertEquals(View.VISIBLE, lists.innerLayout.getVisibility());
+        TestSupport.await("own playlists", () -> !lists.playlists.isEmpty());
+
+        NewsDetailActivity news = open(NewsDetailActivity.class, new Intent().putExtra("newsID", "1"));
+        new NewsDetailListener(news).onResult("{\"status\":true,\"data\":[{\"title\":\"No comments yet\"}]}");
+        assertEquals("No comments yet", text(news, R.id.txtTitle));
+        TestSupport.await("news item", () -> news.relatedNews.size() > 0);
+    }
+
+    @Test
     public void allMusicVideosOpenTheVideoScreen() {
         AllMusicVideoActivity videos = open(AllMusicVideoActivity.class, new Intent());
         TestSupport.await("music videos", () -> videos.videos.size() == 4);

@@ -267,6 +267,8 @@ public class StartJobsTest {
         assertEquals("User", prefs.getOrDefault("role", ""));
         assertEquals("+44" + phone, prefs.getOrDefault("mob", ""));
         assertTrue(prefs.getOrDefault("isLoggedIn", false));
+        assertTrue(TestSupport.sentOverHttpsOnly("verifyOTP"));
+        assertTrue(TestSupport.sentOverHttpsOnly("login"));
     }
 
     @Test
@@ -288,6 +290,7 @@ public class StartJobsTest {
         String first = otpSentTo("+44" + phone, null);
         otp.findViewById(R.id.txtResend).performClick();
         String second = otpSentTo("+44" + phone, first);
+        assertTrue(TestSupport.sentOverHttpsOnly("resend-otp"));
         enterOtp(otp, second);
         awaitStarted(otp);
         next(otp, LoginActivity.class);
