@@ -44,6 +44,14 @@ public class AlbumJobsTest {
         return album;
     }
 
+    private PlaylistActivity openPlaylist() {
+        PlaylistActivity playlist = open(PlaylistActivity.class, new Intent().putExtra("playListId", "1")
+                .putExtra("playListName", "Morning Boost").putExtra("playListImgURL", "http://api.example/musicApp/playlists/1.png")
+                .putExtra("isGenre", false));
+        TestSupport.await("playlist songs", () -> playlist.songs.size() > 0);
+        return playlist;
+    }
+
     @Test
     public void albumShowsItsHeaderSongsAndTotalTime() {
         AlbumActivity album = openAlbum("1");
@@ -110,10 +118,7 @@ public class AlbumJobsTest {
 
     @Test
     public void playlistShowsItsSongsAndTotalTimeAndATapPlaysThem() {
-        PlaylistActivity playlist = open(PlaylistActivity.class, new Intent().putExtra("playListId", "1")
-                .putExtra("playListName", "Morning Boost").putExtra("playListImgURL", "http://api.example/musicApp/playlists/1.png")
-                .putExtra("isGenre", false));
-        TestSupport.await("playlist songs", () -> playlist.songs.size() > 0);
+        PlaylistActivity playlist = openPlaylist();
 
         assertEquals("Morning Boost", text(playlist, R.id.txtPlaylistName));
         assertEquals(4, playlist.songs.size());
@@ -128,9 +133,7 @@ public class AlbumJobsTest {
 
     @Test
     public void aLengthWithoutHoursShowsItsMinutesAndSecondsInTheListAndTheDetails() {
-        PlaylistActivity playlist = open(PlaylistActivity.class, new Intent().putExtra("playListId", "1")
-                .putExtra("playListName", "Morning Boost").putExtra("isGenre", false));
-        TestSupport.await("playlist songs", () -> playlist.songs.size() > 0);
+        PlaylistActivity playlist = openPlaylist();
         playlist.songs.get(0).setLength("3:21");
 
         assertEquals("3:21", SeeAllJobsTest.rowText(playlist.songsList, 0, R.id.textSongDuration));

@@ -107,9 +107,9 @@ public class MiniPlayerJobsTest {
 
     /** How many seek bar updates of a screen wait on the main looper. */
     private static int progressUpdates() {
-        StringBuilder queue = new StringBuilder();
-        android.os.Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
-        return queue.toString().split("callback=com\\.app\\.streamely\\.activity\\.BottomBaseActivity\\$\\$", -1).length - 1;
+        int[] count = {0};
+        android.os.Looper.getMainLooper().dump(line -> count[0] += line.contains("callback=com.app.streamely.activity.BottomBaseActivity$$") ? 1 : 0, "");
+        return count[0];
     }
 
     @Test
