@@ -15,7 +15,7 @@ import app.model.Clip;
 import java.util.ArrayList;
 
 /**
- * Lists clips using the same child view ids as SongAdapter2. The count comes from its own list,
+ * Lists clips using the same child view ids as SongGridAdapter. The count comes from its own list,
  * not from the ArrayAdapter storage.
  */
 public  class PlaylistAdapter2 extends ArrayAdapter<Clip> {

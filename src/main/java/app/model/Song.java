@@ -156,7 +156,7 @@ public class Song implements Serializable {
     }
 
     /**
-     * SongAdapter2 loads the row cover from this value.
+     * SongGridAdapter loads the row cover from this value.
      */
     public String getImageUrl() {
         return this.imageUrl;

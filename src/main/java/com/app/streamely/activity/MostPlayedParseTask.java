@@ -3,7 +3,7 @@ package com.app.streamely.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.adapter.SongAdapter2;
+import app.adapter.SongGridAdapter;
 import app.model.Genre;
 import app.model.Song;
 
@@ -70,7 +70,7 @@ class MostPlayedParseTask implements Runnable {
             owner.activity.shimmerContainer.stopShimmer();
             owner.activity.shimmerContainer.setVisibility(View.GONE);
             ((LinearLayout) owner.activity.findViewById(R.id.main)).setVisibility(View.VISIBLE);
-            owner.activity.gridView.setAdapter(new SongAdapter2(owner.activity, R.layout.item_most_played, owner.activity.songs));
+            owner.activity.gridView.setAdapter(new SongGridAdapter(owner.activity, R.layout.item_most_played, owner.activity.songs));
 
         } catch (JSONException e) {
             e.printStackTrace();

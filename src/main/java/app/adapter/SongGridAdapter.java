@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists songs with title, artist and cover. Row data comes from its own list, not from the
  * ArrayAdapter's internal storage.
  */
-public  class SongAdapter2 extends ArrayAdapter<Song> {
+public class SongGridAdapter extends ArrayAdapter<Song> {
     Context context;
     int layoutResId;
     LayoutInflater inflater;
@@ -36,7 +36,7 @@ public  class SongAdapter2 extends ArrayAdapter<Song> {
         }
     }
 
-    public SongAdapter2(Context context, int layoutResId, ArrayList<Song> songs) {
+    public SongGridAdapter(Context context, int layoutResId, ArrayList<Song> songs) {
         super(context, layoutResId);
         this.context = context;
         this.layoutResId = layoutResId;
