@@ -17,7 +17,7 @@ import java.io.Serializable;
      private String id;
      private String title;
      /**
-      * PlaylistAdapter2 loads its cover image from this url, not from cover.
+      * VideoGridAdapter loads its cover image from this url, not from cover.
       */
      private String url;
      private String year;

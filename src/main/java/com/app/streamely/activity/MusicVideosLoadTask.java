@@ -3,7 +3,7 @@ package com.app.streamely.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.adapter.PlaylistAdapter2;
+import app.adapter.VideoGridAdapter;
 import app.model.Clip;
 
 import com.app.streamely.R;
@@ -46,8 +46,8 @@ class MusicVideosLoadTask implements Runnable {
             owner.activity.shimmerContainer.setVisibility(View.GONE);
             LinearLayout layout = owner.activity.findViewById(R.id.main);
             layout.setVisibility(View.VISIBLE);
-            PlaylistAdapter2 playlistAdapter2 = new PlaylistAdapter2(owner.activity,R.layout.item_most_played, owner.activity.videos);
-            owner.activity.mostPlayedGrid.setAdapter(playlistAdapter2);
+            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(owner.activity,R.layout.item_most_played, owner.activity.videos);
+            owner.activity.mostPlayedGrid.setAdapter(videoGridAdapter);
         } catch (JSONException e) {
             e.printStackTrace ();
         }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists clips using the same child view ids as SongGridAdapter. The count comes from its own list,
  * not from the ArrayAdapter storage.
  */
-public  class PlaylistAdapter2 extends ArrayAdapter<Clip> {
+public class VideoGridAdapter extends ArrayAdapter<Clip> {
     Context context;
     int layoutResId;
     LayoutInflater inflater;
@@ -36,7 +36,7 @@ public  class PlaylistAdapter2 extends ArrayAdapter<Clip> {
         }
     }
 
-    public PlaylistAdapter2(Context context, int layoutResId, ArrayList<Clip> items) {
+    public VideoGridAdapter(Context context, int layoutResId, ArrayList<Clip> items) {
         super(context, layoutResId);
         this.context = context;
         this.layoutResId = layoutResId;
