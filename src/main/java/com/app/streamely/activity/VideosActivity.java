@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.SongListAdapter2;
+import app.adapter.VideoListAdapter;
 import app.adapter.VideoPagerAdapter;
 import app.model.Clip;
 import app.model.Song;
@@ -114,7 +114,7 @@ public class VideosActivity extends BottomBaseActivity {
             popularLayout.addView(card);
         }
 
-        latestList.setAdapter(new SongListAdapter2(this, R.layout.row_recent_played, recentVideos, true));
+        latestList.setAdapter(new VideoListAdapter(this, R.layout.row_recent_played, recentVideos, true));
         latestList.setOnItemClickListener(new VideoItemClickListener(this));
         latestList.setFocusable(false);
     }

@@ -18,7 +18,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-public class SongListAdapter2 extends ArrayAdapter<Clip> {
+public class VideoListAdapter extends ArrayAdapter<Clip> {
 
     Context context;
     int layoutResId;
@@ -29,7 +29,7 @@ public class SongListAdapter2 extends ArrayAdapter<Clip> {
      */
     boolean showDuration = false;
 
-    public SongListAdapter2(Context context, int layoutResourceId, ArrayList<Clip> songs, boolean showDuration) {
+    public VideoListAdapter(Context context, int layoutResourceId, ArrayList<Clip> songs, boolean showDuration) {
         super(context, layoutResourceId);
 
         this.context = context;
