@@ -8,11 +8,11 @@ import androidx.appcompat.app.AlertDialog;
  * Asks for confirmation before cancelling a download.
  */
 class CancelDownloadClickListener implements View.OnClickListener {
-    final DownloadAdapter2 adapter;
-    final DownloadAdapter2.DownloadItem holder;
+    final DownloadProgressAdapter adapter;
+    final DownloadProgressAdapter.DownloadItem holder;
     final int position;
 
-    CancelDownloadClickListener(DownloadAdapter2 adapter, DownloadAdapter2.DownloadItem holder, int pos) {
+    CancelDownloadClickListener(DownloadProgressAdapter adapter, DownloadProgressAdapter.DownloadItem holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         position = pos;

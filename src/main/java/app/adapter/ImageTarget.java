@@ -11,10 +11,10 @@ import com.squareup.picasso.Target;
  */
 class ImageTarget implements Target {
 
-    final DownloadAdapter2.DownloadViewHolder holder;
-    final DownloadAdapter2 adapter;
+    final DownloadProgressAdapter.DownloadViewHolder holder;
+    final DownloadProgressAdapter adapter;
 
-    ImageTarget(DownloadAdapter2 adapter, DownloadAdapter2.DownloadViewHolder holder) {
+    ImageTarget(DownloadProgressAdapter adapter, DownloadProgressAdapter.DownloadViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

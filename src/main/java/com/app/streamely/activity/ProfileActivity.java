@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DownloadAdapter;
-import app.adapter.DownloadAdapter2;
+import app.adapter.DownloadProgressAdapter;
 import app.adapter.FavAlbumAdapter;
 import app.adapter.FavAlbumListAdapter;
 import app.adapter.FavArtistAdapter;
@@ -96,7 +96,7 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   ArrayList<Download> downloadItems = new ArrayList<>();
   ArrayList<Category> favoriteArtists = new ArrayList<>();
   public Fetch downloadManager;
-  public DownloadAdapter2 downloadingAdapter;
+  public DownloadProgressAdapter downloadingAdapter;
   public DownloadAdapter downloadedAdapter;
 
   String userId;
@@ -392,7 +392,7 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   }
 
   private void setupDownloadingList() {
-    downloadingAdapter = new DownloadAdapter2(this, this);
+    downloadingAdapter = new DownloadProgressAdapter(this, this);
     downloadingRecycler = findViewById(R.id.recyclerDownloading);
     downloadingRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
     RecyclerView.ItemAnimator animator = downloadingRecycler.getItemAnimator();

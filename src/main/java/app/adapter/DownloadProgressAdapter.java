@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Adapter for running downloads: one row per download id, in the order each id was first added.
  */
-public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.DownloadViewHolder> {
+public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgressAdapter.DownloadViewHolder> {
 
     final PairChangeListener downloadHelper;
     final private List<DownloadItem> items = new ArrayList<>();
@@ -58,7 +58,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadAdapter2.Down
 
     }
 
-    public DownloadAdapter2(PairChangeListener downloadHelper, Activity activity) {
+    public DownloadProgressAdapter(PairChangeListener downloadHelper, Activity activity) {
         this.downloadHelper = downloadHelper;
         this.activity = activity;
         // Stable ids let RecyclerView keep the same row for a download across updates. getItemId
