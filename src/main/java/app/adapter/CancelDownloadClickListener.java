@@ -9,12 +9,12 @@ import androidx.appcompat.app.AlertDialog;
  */
 class CancelDownloadClickListener implements View.OnClickListener {
     final DownloadProgressAdapter adapter;
-    final DownloadProgressAdapter.DownloadItem holder;
+    final DownloadProgressAdapter.DownloadItem item;
     final int position;
 
-    CancelDownloadClickListener(DownloadProgressAdapter adapter, DownloadProgressAdapter.DownloadItem holder, int pos) {
+    CancelDownloadClickListener(DownloadProgressAdapter adapter, DownloadProgressAdapter.DownloadItem item, int pos) {
         this.adapter = adapter;
-        this.holder = holder;
+        this.item = item;
         position = pos;
     }
 
@@ -24,7 +24,7 @@ class CancelDownloadClickListener implements View.OnClickListener {
         dialog.setMessage("Are you sure to cancel the download?");
         // The id and position are read when "Yes" is pressed. The position is the one captured at
         // bind time.
-        dialog.setPositiveButton("Yes", (dialogInterface, which) -> adapter.downloadHelper.onValuesChanged(holder.download.getId(), position));
+        dialog.setPositiveButton("Yes", (dialogInterface, which) -> adapter.cancelListener.onDownloadCancelled(item.download.getId(), position));
         // "No" only closes the dialog.
         dialog.setNegativeButton("No", null);
         dialog.show();

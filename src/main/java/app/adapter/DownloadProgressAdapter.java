@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.streamely.R;
-import com.app.streamely.helper.PairChangeListener;
+import com.app.streamely.helper.DownloadCancelListener;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgressAdapter.DownloadViewHolder> {
 
-    final PairChangeListener downloadHelper;
+    final DownloadCancelListener cancelListener;
     final private List<DownloadItem> items = new ArrayList<>();
     Activity activity;
 
@@ -58,8 +58,8 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
 
     }
 
-    public DownloadProgressAdapter(PairChangeListener downloadHelper, Activity activity) {
-        this.downloadHelper = downloadHelper;
+    public DownloadProgressAdapter(DownloadCancelListener cancelListener, Activity activity) {
+        this.cancelListener = cancelListener;
         this.activity = activity;
         // Stable ids let RecyclerView keep the same row for a download across updates. getItemId
         // returns the download id, so ids must be unique within items.

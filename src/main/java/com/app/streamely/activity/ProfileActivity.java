@@ -38,7 +38,7 @@ import com.tonyodev.fetch2.Status;
 import com.app.streamely.R;
 import com.app.streamely.application.MyApplication;
 import com.app.streamely.helper.MediaUtils;
-import com.app.streamely.helper.PairChangeListener;
+import com.app.streamely.helper.DownloadCancelListener;
 import com.app.streamely.helper.PreferenceHelper;
 import com.app.streamely.helper.RecentSongsDatabase;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -54,7 +54,7 @@ import java.util.Collections;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class ProfileActivity extends BottomBaseActivity implements PairChangeListener {
+public class ProfileActivity extends BottomBaseActivity implements DownloadCancelListener {
 
   ShimmerFrameLayout shimmerContainer;
 
@@ -413,7 +413,7 @@ public class ProfileActivity extends BottomBaseActivity implements PairChangeLis
   }
 
   @Override
-  public void onValuesChanged(int downloadId, int position) {
+  public void onDownloadCancelled(int downloadId, int position) {
     downloadManager.remove(downloadId);
     downloadItems.removeIf(download -> download.getId() == downloadId);
     downloadingAdapter.notifyDataSetChanged();
