@@ -20,21 +20,21 @@ import java.util.ArrayList;
  * Binds each Genre to a button with a rounded two-colour gradient background and reports button
  * clicks through an optional listener.
  */
-public  class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodAdapter_ViewHolder> {
+public class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodViewHolder> {
     private Context context;
     private ArrayList<int[]> gradientColors = new ArrayList<>();
     private ArrayList<Genre> genres;
-    private MoodAdapter_OnItemClickListener listener;
+    private OnMoodClickListener listener;
     private LayoutInflater inflater;
 
     /**
      * Holds the single Button from the row layout. The holder itself handles the button's clicks,
      * so binding creates no listener per row.
      */
-    public class MoodAdapter_ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class MoodViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         Button button;
 
-        MoodAdapter_ViewHolder(View view) {
+        MoodViewHolder(View view) {
             super(view);
             this.button = (Button) view.findViewById(R.id.btn);
             this.button.setOnClickListener(this);
@@ -52,7 +52,7 @@ public  class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodAdapter_V
     /**
      * Receives the clicked view and an int position.
      */
-    public interface MoodAdapter_OnItemClickListener {
+    public interface OnMoodClickListener {
         void onItemClick(View view, int position);
     }
 
@@ -126,28 +126,28 @@ public  class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodAdapter_V
         return this.genres.size();
     }
 
-    public void setOnItemClickListener(MoodAdapter_OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnMoodClickListener onItemClickListener) {
         this.listener = onItemClickListener;
     }
 
     @Override
-    public void onBindViewHolder(MoodAdapter_ViewHolder moodAdapter_ViewHolder, int position) {
-        moodAdapter_ViewHolder.button.setText(this.genres.get(position).getName());
+    public void onBindViewHolder(MoodViewHolder holder, int position) {
+        holder.button.setText(this.genres.get(position).getName());
         initGradients();
-        GradientDrawable gradientDrawable1 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors.get(0));
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors.get(0));
         // The gradient is chosen by adapter position, so positions 0, 6, 12 and 18 all get the
         // first pair. LEFT_RIGHT puts the first colour of the pair on the left.
-        gradientDrawable1 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors.get(position));
+        gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors.get(position));
         // The radius is in pixels, so the rounding looks smaller on denser screens.
-        gradientDrawable1.setCornerRadius(20.0f);
-        moodAdapter_ViewHolder.button.setBackground(gradientDrawable1);
+        gradientDrawable.setCornerRadius(20.0f);
+        holder.button.setBackground(gradientDrawable);
     }
 
     @Override
-    public MoodAdapter_ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public MoodViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only so the row's layout params are resolved.
-        View inflate = this.inflater.inflate(R.layout.row_mood, viewGroup, false);
-        return new MoodAdapter_ViewHolder(inflate);
+        View view = this.inflater.inflate(R.layout.row_mood, viewGroup, false);
+        return new MoodViewHolder(view);
     }
 }
