@@ -19,9 +19,9 @@ public final class FileSliceInfo {
     }
     @Override
     public final boolean equals(Object other) {
-        if ((this) != other) {
+        if (this != other) {
             if (other instanceof FileSliceInfo) {
-                FileSliceInfo otherInfo = ((FileSliceInfo) other);
+                FileSliceInfo otherInfo = (FileSliceInfo) other;
                 if (this.slicingCount == otherInfo.slicingCount) {
                     if (this.bytesPerFileSlice == otherInfo.bytesPerFileSlice) {
                         return true;
@@ -39,6 +39,6 @@ public final class FileSliceInfo {
     }
     @Override
     public final String toString() {
-        return (("FileSliceInfo(slicingCount=" + this.slicingCount) + ", bytesPerFileSlice=") + this.bytesPerFileSlice + ")";
+        return "FileSliceInfo(slicingCount=" + this.slicingCount + ", bytesPerFileSlice=" + this.bytesPerFileSlice + ")";
     }
 }

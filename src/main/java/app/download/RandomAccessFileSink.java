@@ -8,8 +8,7 @@ public final class RandomAccessFileSink extends FileSink {
     private final RandomAccessFile file;
     RandomAccessFileSink(RandomAccessFile rawFile) throws IOException {
         this.rawFile = rawFile;
-        RandomAccessFile initialFile = this.rawFile;
-        this.file = initialFile;
+        this.file = this.rawFile;
         // Starts at offset 0, so writing without a seek begins at the start of the file.
         this.file.seek(0);
     }

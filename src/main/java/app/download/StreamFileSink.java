@@ -17,10 +17,8 @@ public final class StreamFileSink extends FileSink {
     StreamFileSink(FileOutputStream rawStream, ParcelFileDescriptor rawDescriptor) throws IOException {
         this.rawStream = rawStream;
         this.rawDescriptor = rawDescriptor;
-        FileOutputStream initialStream = this.rawStream;
-        this.stream = initialStream;
-        ParcelFileDescriptor initialDescriptor = this.rawDescriptor;
-        this.descriptor = initialDescriptor;
+        this.stream = this.rawStream;
+        this.descriptor = this.rawDescriptor;
         // Rewinds the channel so writes start at offset 0, whatever position the stream was opened
         // at.
         this.stream.getChannel().position(0);
