@@ -28,8 +28,8 @@ class ObservableList implements ChildEventListener {
 
     private ItemListener listener;
 
-    public ObservableList(Query list) {
-        this.source = list;
+    public ObservableList(Query source) {
+        this.source = source;
         items = new ArrayList<DataSnapshot>();
         // Registering here means source events start arriving as soon as the list exists.
         source.addChildEventListener(this);
@@ -40,8 +40,8 @@ class ObservableList implements ChildEventListener {
      */
     private int indexOfKey(String key) {
         int idx = 0;
-        for (DataSnapshot ee : items) {
-            if (ee.getKey().equals(key)) return idx;
+        for (DataSnapshot snapshot : items) {
+            if (snapshot.getKey().equals(key)) return idx;
             idx += 1;
         }
         throw new IllegalArgumentException("Key not found");
@@ -65,48 +65,48 @@ class ObservableList implements ChildEventListener {
         if (l != null) l.onItemEvent(change, ix, oldIndex);
     }
 
-    public void setListener(ItemListener list) {
-        listener = list;
+    public void setListener(ItemListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onChildRemoved(DataSnapshot ee) {
-        int item_index = indexOfKey(ee.getKey());
+    public void onChildRemoved(DataSnapshot snapshot) {
+        int item_index = indexOfKey(snapshot.getKey());
         items.remove(item_index);
         notifyItemEvent(ItemListener.ChangeKind.Removed, item_index);
     }
 
     @Override
-    public void onChildChanged(DataSnapshot ee, String previousKey) {
-        int item_index = indexOfKey(ee.getKey());
-        items.set(item_index, ee);
+    public void onChildChanged(DataSnapshot snapshot, String previousKey) {
+        int item_index = indexOfKey(snapshot.getKey());
+        items.set(item_index, snapshot);
         notifyItemEvent(ItemListener.ChangeKind.Changed, item_index);
     }
 
     @Override
-    public void onCancelled(DatabaseError items) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void onChildAdded(DataSnapshot ee, String previousKey) {
+    public void onChildAdded(DataSnapshot snapshot, String previousKey) {
         // A null previousKey inserts at the front; otherwise the entry goes right after
         // previousKey.
         int index = 0;
         if (previousKey != null)
             index = indexOfKey(previousKey) + 1;
 
-        items.add(index, ee);
+        items.add(index, snapshot);
         notifyItemEvent(ItemListener.ChangeKind.Added, index);
     }
 
     @Override
-    public void onChildMoved(DataSnapshot ee, String previousKey) {
-        int item_index = indexOfKey(ee.getKey());
+    public void onChildMoved(DataSnapshot snapshot, String previousKey) {
+        int item_index = indexOfKey(snapshot.getKey());
         // Removing first means previousKey's index is found without the moved entry. Moving A
         // after C in [A,B,C]: remove gives [B,C], insert at 2 gives [B,C,A], reported as 0 to 2.
         items.remove(item_index);
         int new_index = (previousKey == null) ? 0 : indexOfKey(previousKey) + 1;
-        items.add(new_index, ee);
+        items.add(new_index, snapshot);
         notifyItemEventAt(ItemListener.ChangeKind.Moved, new_index, item_index);
     }
 }
