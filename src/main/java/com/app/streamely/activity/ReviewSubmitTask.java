@@ -37,9 +37,9 @@ class ReviewSubmitTask implements Runnable{
                 comment.setImage(callback.firstValue);
                 comment.setText(callback.secondValue);
                 comment.setAvatar(callback.thirdValue);
-                comment.setDate((String)PreferenceHelper.getInstance().get2("full_name"));
+                comment.setDate((String)PreferenceHelper.getInstance().get("full_name"));
                 comment.setReplyCount(callback.fourthValue);
-                comment.setReply((String)PreferenceHelper.getInstance().get2("image"));
+                comment.setReply((String)PreferenceHelper.getInstance().get("image"));
                 comment.setUrl(callback.fifthValue);
                 // -1 is RESULT_OK; the caller gets the comment under "data".
                 callback.activity.setResult(-1, (new Intent()).putExtra("data", comment));

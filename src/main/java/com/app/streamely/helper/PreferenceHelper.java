@@ -34,7 +34,7 @@ public class PreferenceHelper {
      * The cast is unchecked: a type mismatch surfaces as ClassCastException at the caller's
      * assignment.
      */
-    public <T> T get2(String key) {
+    public <T> T get(String key) {
         return (T) prefs.getAll().get(key);
     }
 
@@ -42,8 +42,8 @@ public class PreferenceHelper {
      * The default applies only when the key is absent. A stored 0 or false is returned as is.
      */
     public <T> T getOrDefault(String key, T defaultValue) {
-        T o = (T) prefs.getAll().get(key);
-        return o == null ? defaultValue : (T) o;
+        T value = (T) prefs.getAll().get(key);
+        return value == null ? defaultValue : value;
     }
 
     public void clear() {

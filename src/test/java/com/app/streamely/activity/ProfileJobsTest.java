@@ -423,8 +423,8 @@ public class ProfileJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle(100);
-        assertNull(PreferenceHelper.getInstance().get2("userId"));
-        assertNull(PreferenceHelper.getInstance().get2("isLoggedIn"));
+        assertNull(PreferenceHelper.getInstance().get("userId"));
+        assertNull(PreferenceHelper.getInstance().get("isLoggedIn"));
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(SelectionActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -27,7 +27,7 @@ public class HelperRulesTest {
         assertEquals(Integer.valueOf(0), prefs.getOrDefault("count", 5));
         assertEquals("7", prefs.getOrDefault("userId", "1"));
         assertEquals("1", prefs.getOrDefault("missing", "1"));
-        assertNull(prefs.get2("nothing"));
+        assertNull(prefs.get("nothing"));
         prefs.clear();
         assertEquals("1", prefs.getOrDefault("userId", "1"));
     }
