@@ -34,8 +34,8 @@ public class NotificationOpenHandler implements OneSignal.NotificationOpenedHand
                     // extra.
                     int songID = data.optInt("song_id");
                         try {
-                            Intent loginIntent = new Intent(MainActivity.instance, NowPlayingActivity.class).putExtra("songID", songID + "");
-                            MainActivity.instance.startActivity(loginIntent);
+                            Intent playerIntent = new Intent(MainActivity.instance, NowPlayingActivity.class).putExtra("songID", songID + "");
+                            MainActivity.instance.startActivity(playerIntent);
                         } catch (NumberFormatException e) {
                             MainActivity.instance.startActivity(new Intent(MainActivity.instance, MainActivity.class));
                         }
@@ -54,9 +54,9 @@ public class NotificationOpenHandler implements OneSignal.NotificationOpenedHand
                 int songID = data.optInt("song_id");
 
                 try {
-                    Intent loginIntent = new Intent(MyApplication.appContext, NowPlayingActivity.class).putExtra("songID", songID + "");
-                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    MyApplication.appContext.startActivity(loginIntent);
+                    Intent playerIntent = new Intent(MyApplication.appContext, NowPlayingActivity.class).putExtra("songID", songID + "");
+                    playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    MyApplication.appContext.startActivity(playerIntent);
                 } catch (NumberFormatException e) {
                     System.out.println("Wrong number");
                     MyApplication.appContext.startActivity(new Intent(MyApplication.appContext, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
