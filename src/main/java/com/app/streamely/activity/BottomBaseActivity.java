@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.app.streamely.R;
 import com.app.streamely.helper.RecentSongsDatabase;
 import com.app.streamely.helper.SwipeListener;
-import com.app.streamely.helper.ValueListener;
+import com.app.streamely.helper.CurrentSongListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.model.Song;
 import app.network.RequestHelper;
@@ -53,7 +53,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     public static int progress;
     public static int secondaryProgress;
     public static int currentIndex;
-    public static ValueListener sharedPlaybackListener;
+    public static CurrentSongListener sharedPlaybackListener;
     public static ArrayList<Song> playlist = new ArrayList<>();
     private Runnable progressUpdater;
     private final Handler progressHandler = new Handler();

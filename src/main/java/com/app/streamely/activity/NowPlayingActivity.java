@@ -35,7 +35,7 @@ import com.app.streamely.helper.CustomRatingBar;
 import com.app.streamely.helper.MediaUtils;
 import com.app.streamely.helper.PreferenceHelper;
 import com.app.streamely.helper.StackBlur;
-import com.app.streamely.helper.ValueListener;
+import com.app.streamely.helper.CurrentSongListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class NowPlayingActivity extends BottomBaseActivity implements ValueListener {
+public class NowPlayingActivity extends BottomBaseActivity implements CurrentSongListener {
 
     private RelativeLayout heroLayout;
     private TabLayout tabLayout;

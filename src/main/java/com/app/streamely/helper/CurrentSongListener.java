@@ -3,6 +3,6 @@ package com.app.streamely.helper;
 /**
  * Told the position of the song that playback moved to.
  */
-public interface ValueListener {
+public interface CurrentSongListener {
     void onSelected(int position);
 }
