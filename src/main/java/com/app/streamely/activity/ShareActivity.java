@@ -55,10 +55,10 @@ public class ShareActivity extends AppCompatActivity {
 
         // Message card: news and songs use different share helpers
         messageCard.setOnClickListener(v -> {
-            // News goes through shareNewsAndCount with two null arguments. Songs use shareViaSms
+            // News goes through shareLink with two null arguments. Songs use shareViaSms
             // with only the link.
             if (isNews)
-                MediaUtils.shareNewsAndCount(null, this, url, null, true);
+                MediaUtils.shareLink(null, this, url, null, true);
             else
                 MediaUtils.shareViaSms(this, url);
         });

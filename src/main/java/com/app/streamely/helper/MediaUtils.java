@@ -121,13 +121,13 @@ public class MediaUtils {
      * Sends the link to one app, named by its package.
      */
     public static void shareNewsItem(Activity activity, String packageName, String label, String url, boolean isNews) {
-        shareNewsAndCount(packageName, activity, url, label, isNews);
+        shareLink(packageName, activity, url, label, isNews);
     }
 
     /**
      * Sends the link to the given app, or lets the user choose one when packageName is null.
      */
-    public static void shareNewsAndCount(String packageName, Activity activity, String url, String label, boolean isNews) {
+    public static void shareLink(String packageName, Activity activity, String url, String label, boolean isNews) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, isNews ? "News" : "Song");
