@@ -97,16 +97,16 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
         holder.statusText.setVisibility(View.VISIBLE);
         holder.cancelButton.setVisibility(View.VISIBLE);
 
-          int progress = item.download.getProgress();  /** Current Total Progress */
+        int progress = item.download.getProgress();
         // A progress of -1 is shown as 0, so the bar and text never get a negative value.
         if (progress == -1 ) {
             progress = 0;
         }
         long total = item.download.getTotal();
-        long d = item.download.getDownloaded();
+        long downloadedBytes = item.download.getDownloaded();
         Double down;
-        down = Double.valueOf(d);
-        Double l = Double.valueOf(total);
+        down = Double.valueOf(downloadedBytes);
+        Double totalSize = Double.valueOf(total);
 
         // Bytes become megabytes through two divisions by 1024. For example, 5242880 bytes becomes
         // 5.0 and is shown as "5.00".
@@ -118,8 +118,8 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
         // prints as "0.50".
         DecimalFormat df=new DecimalFormat("0.00");
 
-        String formate = df.format(l/1024/1024);
-        String downloaded = df.format(down);
+        String totalText = df.format(totalSize/1024/1024);
+        String downloadedText = df.format(down);
         
         holder.songName.setText(extras.getString("songName", ""));
         holder.artistName.setText(extras.getString("songArtist", ""));
@@ -128,7 +128,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
 
         // This overwrites the progress text set just above, so the row ends up showing something
         // like "2.50/10.00MB".
-        holder.statusText.setText(downloaded + "/"+ formate +"MB"); // MB Calculation
+        holder.statusText.setText(downloadedText + "/"+ totalText +"MB");
 
         RequestCreator requestBuilder = Picasso.with(holder.itemView.getContext()).load(extras.getString("songImage", ""));
         requestBuilder.placeholder(R.drawable.app_icon);
