@@ -52,10 +52,10 @@ public class SongPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        View contact_child = inflater.inflate(R.layout.layout_child, container, false);
-        ImageView imgSong = (ImageView) contact_child.findViewById(R.id.imgSong);
-        TextView txtSongName = (TextView) contact_child.findViewById(R.id.txtSongName);
-        TextView txtArtist = (TextView) contact_child.findViewById(R.id.txtArtist);
+        View card = inflater.inflate(R.layout.layout_child, container, false);
+        ImageView imgSong = (ImageView) card.findViewById(R.id.imgSong);
+        TextView txtSongName = (TextView) card.findViewById(R.id.txtSongName);
+        TextView txtArtist = (TextView) card.findViewById(R.id.txtArtist);
         String artist=songs.get(position).getArtist();
         String title=songs.get(position).getTitle();
         // Shorten long texts and mark them as cut
@@ -84,9 +84,9 @@ public class SongPagerAdapter extends PagerAdapter {
           }
       });
 
-        container.addView(contact_child);
+        container.addView(card);
 
-        return contact_child;
+        return card;
     }
 
     @Override

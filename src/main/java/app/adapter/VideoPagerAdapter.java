@@ -49,10 +49,10 @@ public class VideoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        View contact_child = inflater.inflate(R.layout.layout_child, container, false);
-        ImageView imgSong = (ImageView) contact_child.findViewById(R.id.imgSong);
-        TextView txtSongName = (TextView) contact_child.findViewById(R.id.txtSongName);
-        TextView txtArtist = (TextView) contact_child.findViewById(R.id.txtArtist);
+        View card = inflater.inflate(R.layout.layout_child, container, false);
+        ImageView imgSong = (ImageView) card.findViewById(R.id.imgSong);
+        TextView txtSongName = (TextView) card.findViewById(R.id.txtSongName);
+        TextView txtArtist = (TextView) card.findViewById(R.id.txtArtist);
 
         txtSongName.setText(videos.get(position).getArtist());
         txtArtist.setText(videos.get(position).getTitle());
@@ -62,9 +62,9 @@ public class VideoPagerAdapter extends PagerAdapter {
         builder.into(imgSong);
        // The listener holds this page's index into videos.
        imgSong.setOnClickListener(new VideoClickListener(this, position));
-        container.addView(contact_child);
+        container.addView(card);
 
-        return contact_child;
+        return card;
     }
 
     @Override
