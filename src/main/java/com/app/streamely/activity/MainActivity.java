@@ -197,7 +197,7 @@ public class MainActivity extends BottomBaseActivity {
         instance = MainActivity.this;
 
         // Called for its side effect only; the return value is discarded.
-        MyApplication.getProxy();
+        MyApplication.getFetch();
 
         // Bind Views
         toolbarLayout = (RelativeLayout) findViewById(R.id.toolbarLayout);

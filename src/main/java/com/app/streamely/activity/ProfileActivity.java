@@ -185,7 +185,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_profile);
     profileImageUrl = PreferenceHelper.getInstance().getOrDefault("image", "");
-    downloadManager = MyApplication.getProxy();
+    downloadManager = MyApplication.getFetch();
     shimmerContainer = findViewById(R.id.shimmer_view_container);
     mainScrollView = findViewById(R.id.mainScrollView);
     shadowLayout = findViewById(R.id.shadow);

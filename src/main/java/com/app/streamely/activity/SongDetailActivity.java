@@ -166,7 +166,7 @@ public class SongDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_song_detail);
-        this.application = MyApplication.getProxy();
+        this.application = MyApplication.getFetch();
         // Needs setContentView to have run first, because it looks up layoutTop.
         setupTopLayout();
         Intent intent = getIntent();

@@ -40,7 +40,7 @@ public class MyApplication extends Application {
     /**
      * The app-wide download manager, made on first use.
      */
-    public static synchronized Fetch getProxy() {
+    public static synchronized Fetch getFetch() {
         if (fetch == null) {
             fetch = Fetch.Impl.getInstance(new FetchConfiguration.Builder(appContext).build());
         }

@@ -292,7 +292,7 @@ public class NowPlayingJobsTest {
         assertTrue(detail.isFinishing());
         List<Download> done = new ArrayList<>();
         TestSupport.await("download completed", () -> {
-            MyApplication.getProxy().getDownloadsWithStatus(Status.COMPLETED, done::addAll);
+            MyApplication.getFetch().getDownloadsWithStatus(Status.COMPLETED, done::addAll);
             TestSupport.idle(10);
             return done.stream().anyMatch(d -> d.getFile().equals(file.getPath()));
         });

@@ -141,7 +141,7 @@ public class ProfileJobsTest {
         extras.putString("songArtist", "Aria Vale");
         extras.putString("songImage", "http://api.example/musicApp/songs/1.png");
         request.setExtras(extras);
-        MyApplication.getProxy().enqueue(request, r -> { }, e -> { });
+        MyApplication.getFetch().enqueue(request, r -> { }, e -> { });
         return request.getFile();
     }
 
@@ -149,7 +149,7 @@ public class ProfileJobsTest {
     private static Download find(Status status, String file) {
         List<Download> found = new ArrayList<>();
         boolean[] answered = new boolean[1];
-        MyApplication.getProxy().getDownloadsWithStatus(status, list -> {
+        MyApplication.getFetch().getDownloadsWithStatus(status, list -> {
             found.addAll(list);
             answered[0] = true;
         });
