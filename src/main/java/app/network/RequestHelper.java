@@ -84,17 +84,17 @@ public class RequestHelper {
                 // A value containing "/storage" or "data/" is sent as a file part, anything else
                 // as a plain field.
                 if (values[i].contains("/storage") || values[i].contains("data/")) {
-                    String[] fileNameExtension = RequestHelper.getFileNameAndMime(values[i]);
+                    String[] nameAndMime = RequestHelper.getFileNameAndMime(values[i]);
 
-                    Log.e("type", "" + fileNameExtension[1]);
-                    String mimeType = fileNameExtension[1];
+                    Log.e("type", "" + nameAndMime[1]);
+                    String mimeType = nameAndMime[1];
 
                     if (mimeType.equals("audio/mpeg")) {
                         mimeType = "audio/mp3";
                     }
 
                     multipartBuilder.setType(MultipartBody.FORM);
-                    multipartBuilder.addFormDataPart(keys[i], fileNameExtension[0] + "",
+                    multipartBuilder.addFormDataPart(keys[i], nameAndMime[0] + "",
                             RequestBody.create(MediaType.parse(mimeType), new File(values[i])));
 
                 } else {
