@@ -27,9 +27,9 @@ public class ConversationAdapter extends ArrayAdapter<Attachment> {
     private ArrayList<Attachment> conversations;
     ConversationViewHolder currentHolder = null;
 
-    public ConversationAdapter(Context context, int layout, ArrayList<Attachment> c) {
-        super(context, layout, c);
-        conversations = c;
+    public ConversationAdapter(Context context, int layout, ArrayList<Attachment> conversations) {
+        super(context, layout, conversations);
+        this.conversations = conversations;
         this.context = context;
     }
 
