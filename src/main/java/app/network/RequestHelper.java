@@ -133,13 +133,13 @@ public class RequestHelper {
      * No network check and no dialog; the result goes to GetResponseCallback.
      */
     public void sendGet(String url) throws IOException {
-        Log.e("Header(user_id)", AppConstants.version);
+        Log.e("Header(user_id)", AppConstants.userId);
         Log.e("GETURL",url);
         Request.Builder builder=new Request.Builder();
         builder.url(url);
         builder.get();
-        // Every request carries AppConstants.version in the userId header.
-        builder.addHeader("userId", AppConstants.version);
+        // Every request carries AppConstants.userId in the userId header.
+        builder.addHeader("userId", AppConstants.userId);
         lastRequest=builder.build();
         currentCall = httpClient.newCall(lastRequest);
 
@@ -148,7 +148,7 @@ public class RequestHelper {
 
     // Multipart Post
     public void sendMultipartPost(String url, MultipartBody.Builder multipartBuilder) throws IOException {
-        Log.e("Header(user_id)", AppConstants.version);
+        Log.e("Header(user_id)", AppConstants.userId);
         // When offline an alert is shown, nothing is sent and the listener is never called.
         if(MyApplication.isNetworkConnected()){
             progressDialog.show();
@@ -156,7 +156,7 @@ public class RequestHelper {
             Request.Builder builder=new Request.Builder();
             builder.url(url);
             builder.post(multipartBuilder.build());
-            builder.addHeader("userId", AppConstants.version);
+            builder.addHeader("userId", AppConstants.userId);
             lastRequest=builder.build();
             httpClient.newCall(lastRequest).enqueue(new SafePostCallback(this));
 
@@ -168,7 +168,7 @@ public class RequestHelper {
     // Form Post
     public void sendFormPost(String url, FormBody.Builder formBuilder) throws IOException {
         // Unlike multipart and JSON posts, this sends without a network check.
-        Log.e("Header(user_id)", AppConstants.version);
+        Log.e("Header(user_id)", AppConstants.userId);
         // these background requests run without the loading dialog
         if(url.equals("http://backend.example/musicApp/api/v1/update-video-view-count")||
                 url.equals("http://backend.example/musicApp/api/v1/update-play-count")||
@@ -183,7 +183,7 @@ public class RequestHelper {
         Request.Builder builder=new Request.Builder();
         builder.url(url);
         builder.post(formBuilder.build());
-        builder.addHeader("userId", AppConstants.version);
+        builder.addHeader("userId", AppConstants.userId);
         lastRequest=builder.build();
         currentCall = httpClient.newCall(lastRequest);
 
@@ -192,7 +192,7 @@ public class RequestHelper {
 
     // Json Post
     public void sendJsonPost(String url,String json) throws IOException {
-        Log.e("Header(user_id)", AppConstants.version);
+        Log.e("Header(user_id)", AppConstants.userId);
         // Offline: alert only, no request and no listener call.
         if(MyApplication.isNetworkConnected()){
             Log.e("POSTURL",url);
@@ -201,7 +201,7 @@ public class RequestHelper {
             Request.Builder builder=new Request.Builder();
             builder.url(url);
             builder.post(body);
-            builder.addHeader("userId", AppConstants.version);
+            builder.addHeader("userId", AppConstants.userId);
             lastRequest=builder.build();
             httpClient.newCall(lastRequest).enqueue(new JsonPostCallback(this));
         }else

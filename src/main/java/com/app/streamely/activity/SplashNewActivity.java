@@ -52,7 +52,7 @@ public class SplashNewActivity extends AppCompatActivity {
         MainActivity.popularAlbums.clear();
         MainActivity.charts.clear();
 
-        AppConstants.version = PreferenceHelper.getInstance().getOrDefault("userId", "1");
+        AppConstants.userId = PreferenceHelper.getInstance().getOrDefault("userId", "1");
 
         JSONObject postJson = new JSONObject();
         // If building the JSON throws, this stays "" and an empty body is sent.

@@ -7,7 +7,7 @@ public class AppConstants {
     /**
      * Sent as the userId header on every request; the dashboard fetch sets it to the stored user id.
      */
-    public static String version = "1";
+    public static String userId = "1";
 
     public static int whiteColor = Color.WHITE;
     public static int primaryColor = Color.parseColor("#3F51B5");
