@@ -76,7 +76,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     @Override
     public void onBindViewHolder(DownloadViewHolder viewHolder, int i) {
         DownloadItem item = items.get(i);
-        com.tonyodev.fetch2core.Extras extras = item.request.getRequest().getExtras();
+        com.tonyodev.fetch2core.Extras extras = item.download.getRequest().getExtras();
 
         // On each bind the remove control is shown and the other overlays are hidden, because
         // recycled rows keep their previous visibility.
@@ -109,17 +109,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     }
 
     /**
-     * Linear search by id. A known id only gets the newer request; an unknown id is appended at
+     * Linear search by id. A known id only gets the newer download; an unknown id is appended at
      * the end. Either way every row is rebound.
      */
-    public void updateDownload(com.tonyodev.fetch2.Download updateRequest) {
+    public void updateDownload(com.tonyodev.fetch2.Download download) {
 
         boolean itemExists = false;
         DownloadItem updateItem = null;
 
         for (int i = 0; i < items.size(); i++) {
             DownloadItem item = items.get(i);
-            if (item.id == updateRequest.getId()) {
+            if (item.id == download.getId()) {
                 itemExists = true;
                 updateItem = item;
                 break;
@@ -129,12 +129,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         if (!itemExists) {
             Log.e("notfound","notfound");
             updateItem = new DownloadItem();
-            updateItem.id = updateRequest.getId();
-            updateItem.request = updateRequest;
+            updateItem.id = download.getId();
+            updateItem.download = download;
             items.add(updateItem);
         } else {
             Log.e("found","found");
-            updateItem.request = updateRequest;
+            updateItem.download = download;
         }
 
         notifyDataSetChanged();
@@ -148,13 +148,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     }
 
     /**
-     * Two items are equal when their ids match, whatever their requests hold; the hash is the id
+     * Two items are equal when their ids match, whatever downloads they hold; the hash is the id
      * itself.
      */
     public static class DownloadItem {
 
         public int id;
-        public com.tonyodev.fetch2.Download request;
+        public com.tonyodev.fetch2.Download download;
 
 
         long lastProgress = -1;
@@ -179,7 +179,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
         @Override
         public String toString() {
-            return this.request == null?"":this.request.toString();
+            return this.download == null?"":this.download.toString();
         }
 
     }
