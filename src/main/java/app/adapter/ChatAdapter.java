@@ -27,12 +27,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ChatAdapter extends app.ui.list.ObservableListAdapter<ChatMessage, ChatAdapter.MessageViewHolder> {
 
     private String userId;
-    private Marker userHelper;
+    private Marker chatScreen;
     private Activity activity;
 
-    public ChatAdapter(com.google.firebase.database.DatabaseReference reference, Marker userHelper, Activity activity) {
+    public ChatAdapter(com.google.firebase.database.DatabaseReference reference, Marker chatScreen, Activity activity) {
         super(ChatMessage.class, R.layout.item_message_left, MessageViewHolder.class, reference);
-        this.userHelper = userHelper;
+        this.chatScreen = chatScreen;
         this.activity = activity;
 
         PreferenceHelper helper = PreferenceHelper.getInstance();
