@@ -46,7 +46,7 @@ public abstract class ObservableListAdapter<T, VH extends RecyclerView.ViewHolde
     public long getItemId(int pos) {
         DataSnapshot item = this.list.getItem(pos);
         // The ID is the key's hashCode, so two different keys can share an ID.
-        return (long) item.getKey().hashCode();
+        return item.getKey().hashCode();
     }
 
     protected T toItem(DataSnapshot value) {
