@@ -773,7 +773,7 @@ public class MainActivity extends BottomBaseActivity {
 
     /**
      * Uses the card without its own listener, so a tap anywhere on the column reaches
-     * ChartClickListener2.
+     * MainChartClickListener.
      */
     private void populateCharts() {
         for (int i = 0; i < charts.size(); i++) {
@@ -789,7 +789,7 @@ public class MainActivity extends BottomBaseActivity {
             chartText.setText(charts.get(i).getName());
             mainLayout.addView(chartText);
 
-            mainLayout.setOnClickListener(new ChartClickListener2(this, i));
+            mainLayout.setOnClickListener(new MainChartClickListener(this, i));
 
             chartsLayout.addView(mainLayout);
         }

@@ -35,7 +35,7 @@ class PlaylistClickListener2 implements View.OnClickListener{
         intent.putExtra("playListName", s);
         intent.putExtra("playListImgURL", ((Genre)playlists.get(position)).getImage());
         // isGenre false tells PlaylistActivity this is a playlist rather than a genre, using the
-        // same extra keys as ChartClickListener2.
+        // same extra keys as MainChartClickListener.
         intent.putExtra("isGenre", false);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);

@@ -8,11 +8,11 @@ import com.app.streamely.R;
 /**
  * Opens ChartActivity with the chart's id, name and image.
  */
-class ChartClickListener2 implements View.OnClickListener{
+class MainChartClickListener implements View.OnClickListener{
     final MainActivity activity;
     final int index;
 
-    ChartClickListener2(MainActivity mainactivity, int i)
+    MainChartClickListener(MainActivity mainactivity, int i)
     {
         activity = mainactivity;
         index = i;
