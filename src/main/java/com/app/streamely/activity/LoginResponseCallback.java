@@ -10,12 +10,12 @@ class LoginResponseCallback implements ResponseListener
     /**
      * Passed on to LoginResponseParser, which gives it to the Firebase sign-in call.
      */
-    final String json;
+    final String password;
 
-    LoginResponseCallback( LoginActivity activity, String json )
+    LoginResponseCallback( LoginActivity activity, String password )
     {
         this.activity = activity;
-        this.json = json;
+        this.password = password;
     }
 
     @Override

@@ -52,9 +52,8 @@ class LoginResponseParser implements Runnable
                 owner.activity.progressDialog.show();
 
                 String firebaseEmail = data.optString( "email" );
-                // owner.json is the string given to LoginResponseCallback, not this response text.
                 owner.activity.firebaseAuth
-                        .signInWithEmailAndPassword( firebaseEmail, owner.json )
+                        .signInWithEmailAndPassword( firebaseEmail, owner.password )
                         .addOnCompleteListener( owner.activity, new LoginAuthListener( this ) );
             }
             else
