@@ -56,10 +56,10 @@ public class ArtistActivity extends BottomBaseActivity {
 
     ArrayList<Song> songList = new ArrayList<>();
     ArrayList<Song> singleList = new ArrayList<>();
-    ArrayList<Post> albumList = new ArrayList<>();
+    ArrayList<Post> newsPosts = new ArrayList<>();
     ShimmerFrameLayout shimmerContainer;
     String artistId, artistTitle;
-    boolean hasLoaded;
+    boolean isFollowing;
 
 
     private void setListeners() {

@@ -35,14 +35,14 @@ class ArtistDataRunnable implements Runnable {
                 int isFollow = data.optInt("isFollow",0);
                 // Only an isFollow of exactly 1 counts as followed. A missing value defaults to 0,
                 // so the button then reads "Follow".
-                owner.activity.hasLoaded = isFollow == 1;
+                owner.activity.isFollowing = isFollow == 1;
                 owner.activity.followersText.setText(data.optString("total_follower") + " Followers");
                 // This is stored before the loops because every song below takes its artist from
                 // artistTitle.
                 owner.activity.artistTitle = data.optString("name");
                 owner.activity.artistNameText.setText(owner.activity.artistTitle);
                 owner.activity.shadowName.setText(owner.activity.artistTitle);
-                owner.activity.followButton.setText(owner.activity.hasLoaded ? "Unfollow" : "Follow");
+                owner.activity.followButton.setText(owner.activity.isFollowing ? "Unfollow" : "Follow");
                 owner.activity.loadImage(data.optString("image"));
                 JSONArray popular = data.optJSONArray("popular");
                 // getJSONObject throws on a non-object entry. That abandons the rest of the
@@ -75,7 +75,7 @@ class ArtistDataRunnable implements Runnable {
                         genreList.add(genre1);
                     }
                     song.setGenres(genreList);
-                    // songList, singleList and albumList are appended to and never cleared, so a
+                    // songList, singleList and newsPosts are appended to and never cleared, so a
                     // repeated response shows every entry twice.
                     owner.activity.songList.add(song);
                 }
@@ -124,7 +124,7 @@ class ArtistDataRunnable implements Runnable {
                     post.setViewCount(object.optString("description"));
                     post.setDescription("http://media-backend.example/musicApp/"+object.optString("image"));
                     post.setDate(object.optString("date_added"));
-                    owner.activity.albumList.add(post);
+                    owner.activity.newsPosts.add(post);
                 }
                 // The content is revealed only after all three sections have parsed.
                 owner.activity.shimmerContainer.stopShimmer();
@@ -136,7 +136,7 @@ class ArtistDataRunnable implements Runnable {
                 owner.activity.singlesList.setAdapter(new SongDurationAdapter(owner.activity,
                         R.layout.row_recent_played, owner.activity.singleList,true));
                 owner.activity.newsList.setAdapter(new NewsThumbnailAdapter(owner.activity,
-                        R.layout.row_news_artist, owner.activity.albumList));
+                        R.layout.row_news_artist, owner.activity.newsPosts));
                 // These calls come after setAdapter, so each list is sized with its new rows
                 // already attached.
                 NowPlayingActivity.setListViewHeightBasedOnChildren(owner.activity.newsList);
