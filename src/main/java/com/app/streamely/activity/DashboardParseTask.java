@@ -15,14 +15,14 @@ import org.json.JSONObject;
 
 /**
  * Fills the static MainActivity lists from one dashboard response, then restarts MainActivity so
- * it reads them. Runs on the UI thread, posted by DashboardErrorHandler.
+ * it reads them. Runs on the UI thread, posted by DashboardResponseCallback.
  */
 class DashboardParseTask implements Runnable {
 
-    final DashboardErrorHandler dashboardHandler;
+    final DashboardResponseCallback dashboardHandler;
     final String response;
 
-    DashboardParseTask(DashboardErrorHandler dashboardHandler, String response) {
+    DashboardParseTask(DashboardResponseCallback dashboardHandler, String response) {
         this.dashboardHandler = dashboardHandler;
         this.response = response;
     }

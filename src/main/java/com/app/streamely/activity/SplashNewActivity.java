@@ -32,7 +32,7 @@ public class SplashNewActivity extends AppCompatActivity {
     /**
      * Empties every static MainActivity list first, so a reload does not append duplicates. It
      * then posts the stored user id (or "1" if none is stored) to the dashboard endpoint.
-     * DashboardErrorHandler receives the reply together with activity and id.
+     * DashboardResponseCallback receives the reply together with activity and id.
      */
     public static void fetchDashboard(Activity activity, String id) {
         // Clear the older values to reload again
@@ -66,7 +66,7 @@ public class SplashNewActivity extends AppCompatActivity {
         }
 
         RequestHelper helper = new RequestHelper(activity);
-        helper.callback = new DashboardErrorHandler(activity, id);
+        helper.callback = new DashboardResponseCallback(activity, id);
         try {
             helper.sendJsonPost("http://api.example/musicApp/api/v1/dashboard", PostJson);
         } catch (IOException e) {

@@ -358,7 +358,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Runs the parse as DashboardErrorHandler does and builds the Home it starts. */
+    /** Runs the parse as DashboardResponseCallback does and builds the Home it starts. */
     private MainActivity parseAndShow(JSONObject reply) {
         for (ArrayList<?> list : new ArrayList<?>[]{MainActivity.sliderItems, MainActivity.moodItems,
                 MainActivity.mostPlayedSongs, MainActivity.latestReleases, MainActivity.forYouSongs,
@@ -367,7 +367,7 @@ public class HomeJobsTest {
             list.clear();
         }
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new DashboardParseTask(new DashboardErrorHandler(from, "link"), reply.toString()).run();
+        new DashboardParseTask(new DashboardResponseCallback(from, "link"), reply.toString()).run();
         Intent home = started(from, MainActivity.class);
         assertEquals("link", home.getStringExtra("action"));
         assertTrue(from.isFinishing());

@@ -9,11 +9,11 @@ import app.network.ResponseListener;
  * Logs the dashboard response and parses it on the UI thread. The parse task reads activity and
  * action here.
  */
-final class DashboardErrorHandler implements ResponseListener {
+final class DashboardResponseCallback implements ResponseListener {
     final Activity activity;
     final String action;
 
-    DashboardErrorHandler(Activity activity, String action) {
+    DashboardResponseCallback(Activity activity, String action) {
         this.activity = activity;
         this.action = action;
     }
