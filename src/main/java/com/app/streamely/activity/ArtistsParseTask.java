@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 class ArtistsParseTask implements Runnable {
 
-    final FavArtistErrorHandler owner;
+    final FavArtistsResponseCallback owner;
     final String json;
 
-    ArtistsParseTask(FavArtistErrorHandler owner, String json) {
+    ArtistsParseTask(FavArtistsResponseCallback owner, String json) {
         this.owner = owner;
         this.json = json;
     }

@@ -51,7 +51,7 @@ public class FavArtistActivity extends AppCompatActivity {
         String artistURL = "http://backend.example/musicApp/api/v1/favourite-artists-list/"+
                 PreferenceHelper.getInstance().getOrDefault("userId","1");
         RequestHelper requestHelper = new RequestHelper(this);
-        requestHelper.callback = new FavArtistErrorHandler(this);
+        requestHelper.callback = new FavArtistsResponseCallback(this);
         try {
             requestHelper.sendGet(artistURL);
         } catch (IOException e) {

@@ -7,11 +7,11 @@ import app.network.ResponseListener;
 /**
  * Logs the favourite-artists response and hands it to ArtistsParseTask on the UI thread.
  */
-class FavArtistErrorHandler implements ResponseListener {
+class FavArtistsResponseCallback implements ResponseListener {
     final FavArtistActivity activity;
 
 
-    FavArtistErrorHandler(FavArtistActivity activity) {
+    FavArtistsResponseCallback(FavArtistActivity activity) {
         this.activity = activity;
     }
 
