@@ -20,7 +20,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class AddToActivity extends AppCompatActivity {
 
-    private String songTitle;
+    private String songId;
     private Song song;
     private ImageView closeImage;
 
@@ -61,7 +61,7 @@ public class AddToActivity extends AppCompatActivity {
         // Requires a Song extra under "song". Without it, the next line throws
         // NullPointerException.
         this.song = (Song) getIntent().getSerializableExtra("song");
-        this.songTitle = this.song.getAlbum();
+        this.songId = this.song.getAlbum();
         closeImage = findViewById(R.id.imgClose);
         closeImage.setOnClickListener(new AddToCloseClickListener(this));
     }
