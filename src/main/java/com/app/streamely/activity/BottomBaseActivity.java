@@ -117,21 +117,21 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
             player.release();
         }
 
-        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory bandwidthMeter = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
         com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
 
         com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(BottomBaseActivity.this,
                 com.google.android.exoplayer2.util.Util.getUserAgent(BottomBaseActivity.this, BottomBaseActivity.this.getPackageName()));
 
         com.google.android.exoplayer2.source.MediaSource[] mediaSources = new com.google.android.exoplayer2.source.MediaSource[songs.size()];
-        com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory factory2;
+        com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory sourceFactory;
         for (int i = 0; i < songs.size(); i++) {
-            factory2 = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
-            factory2.setExtractorsFactory(bandwidthMeter);
+            sourceFactory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
+            sourceFactory.setExtractorsFactory(extractorsFactory);
 
             // Each source comes from the song's getCoverUrl, in list order, so source index equals
             // playlist index.
-            mediaSources[i] = factory2.createMediaSource(MediaItem.fromUri(Uri.parse(songs.get(i).getCoverUrl())));
+            mediaSources[i] = sourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(songs.get(i).getCoverUrl())));
         }
         // a single song is played directly, several are chained into one source
         com.google.android.exoplayer2.source.MediaSource mediaSource =
