@@ -69,9 +69,9 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     private void bindSong(int positon, ArrayList<Song> songs) {
         musicTitleText.setText(songs.get(positon).getTitle());
         artistText.setText(songs.get(positon).getArtist());
-        com.squareup.picasso.RequestCreator j = com.squareup.picasso.Picasso.with(this).load(songs.get(positon).getImageUrl());
-        j.placeholder(R.drawable.music);
-        j.into(bottomMusicImage);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songs.get(positon).getImageUrl());
+        request.placeholder(R.drawable.music);
+        request.into(bottomMusicImage);
     }
 
     /**

@@ -359,9 +359,9 @@ public class MainActivity extends BottomBaseActivity {
         profileImageUrl = (String) PreferenceHelper.getInstance().getOrDefault("image", "");
 
         if (!TextUtils.isEmpty(profileImageUrl)) {
-            com.squareup.picasso.RequestCreator derp = com.squareup.picasso.Picasso.with(this).load(profileImageUrl);
-            derp.placeholder(R.drawable.app_icon);
-            derp.into(userImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(profileImageUrl);
+            request.placeholder(R.drawable.app_icon);
+            request.into(userImage);
         }
 
     }
@@ -814,11 +814,11 @@ public class MainActivity extends BottomBaseActivity {
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         musicImage.setLayoutParams(imgParams);
         musicImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.with(this).load(songitem.get(i).getImageUrl());
-        load.resize(300, 300);
-        load.centerCrop();
-        load.placeholder(R.drawable.music);
-        load.into(musicImage);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songitem.get(i).getImageUrl());
+        request.resize(300, 300);
+        request.centerCrop();
+        request.placeholder(R.drawable.music);
+        request.into(musicImage);
 
         outerLayout.addView(musicImage);
 
@@ -843,11 +843,11 @@ public class MainActivity extends BottomBaseActivity {
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(genreitem.get(i).getImage());
-        d.resize(300, 300);
-        d.centerCrop();
-        d.placeholder(R.drawable.music);
-        d.into(coverImage);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(genreitem.get(i).getImage());
+        request.resize(300, 300);
+        request.centerCrop();
+        request.placeholder(R.drawable.music);
+        request.into(coverImage);
         outerLayout.addView(coverImage);
 
         CardView card = new CardView(getApplicationContext());
@@ -900,11 +900,11 @@ public class MainActivity extends BottomBaseActivity {
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(genreitem.get(i).getImage());
-        d.resize(300, 300);
-        d.centerCrop();
-        d.placeholder(R.drawable.music);
-        d.into(coverImage);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(genreitem.get(i).getImage());
+        request.resize(300, 300);
+        request.centerCrop();
+        request.placeholder(R.drawable.music);
+        request.into(coverImage);
         outerLayout.addView(coverImage);
 
         CardView card = new CardView(getApplicationContext());
@@ -958,9 +958,9 @@ public class MainActivity extends BottomBaseActivity {
 
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(clipItem.get(i).getUrl());
-        d.placeholder(R.drawable.app_icon);
-        d.into(coverImage);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(clipItem.get(i).getUrl());
+        request.placeholder(R.drawable.app_icon);
+        request.into(coverImage);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         outerLayout.addView(coverImage);
 
@@ -1027,11 +1027,11 @@ public class MainActivity extends BottomBaseActivity {
         ImageView coverImage = new ImageView(getApplicationContext());
         coverImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.squareup.picasso.RequestCreator d = com.squareup.picasso.Picasso.with(this).load(popularAlbums.get(i).getImage());
-        d.resize(300, 300);
-        d.centerCrop();
-        d.placeholder(R.drawable.music1);
-        d.into(coverImage);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(popularAlbums.get(i).getImage());
+        request.resize(300, 300);
+        request.centerCrop();
+        request.placeholder(R.drawable.music1);
+        request.into(coverImage);
         outerLayout.addView(coverImage);
 
         cardView.addView(outerLayout);
@@ -1225,11 +1225,11 @@ public class MainActivity extends BottomBaseActivity {
         playerTitle.setText(songItem.get(posi).getTitle());
         playerArtist.setText(songItem.get(posi).getArtist());
 
-        com.squareup.picasso.RequestCreator loadImage = com.squareup.picasso.Picasso.with(this).load(songItem.get(posi).getImageUrl());
-        loadImage.resize(300, 300);
-        loadImage.centerCrop();
-        loadImage.placeholder(R.drawable.music);
-        loadImage.into(playerArt);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songItem.get(posi).getImageUrl());
+        request.resize(300, 300);
+        request.centerCrop();
+        request.placeholder(R.drawable.music);
+        request.into(playerArt);
     }
 
     /**

@@ -22,10 +22,10 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Requests the image of the slider item at the selected position and hands it to
         // BitmapPaletteTarget. The position must be a valid index into MainActivity.sliderItems.
-        com.squareup.picasso.RequestCreator j= com.squareup.picasso.Picasso.with(activity).load(MainActivity.sliderItems.get(position).getImageUrl());
-        j.resize(300, 300);
-        j.centerCrop();
-        j.into(new BitmapPaletteTarget(this));
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(activity).load(MainActivity.sliderItems.get(position).getImageUrl());
+        request.resize(300, 300);
+        request.centerCrop();
+        request.into(new BitmapPaletteTarget(this));
     }
 
     @Override
