@@ -106,9 +106,9 @@ public class AllBestPlaylistsActivity extends AppCompatActivity {
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(image);
             request.placeholder(R.drawable.app_icon);
             request.into(mainCircleImage);
-            com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.with(this).load(image);
-            request2.placeholder(R.drawable.app_icon);
-            request2.into(circleImage);
+            com.squareup.picasso.RequestCreator shadowRequest = com.squareup.picasso.Picasso.with(this).load(image);
+            shadowRequest.placeholder(R.drawable.app_icon);
+            shadowRequest.into(circleImage);
         }
         nameInShadowText.setText(PreferenceHelper.getInstance().getOrDefault("full_name",""));
     }

@@ -132,9 +132,9 @@ public class ConversationActivity extends BottomBaseActivity {
     playPauseButton2.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
     titleText.setText(mPageList.get(mPositionToOpen).getTitle());
     artistText4.setText(mPageList.get(mPositionToOpen).getArtist());
-    com.squareup.picasso.RequestCreator requestCreator1 = com.squareup.picasso.Picasso.with( this).load(mPageList.get(mPositionToOpen).getImageUrl());
-    requestCreator1.placeholder(R.drawable.music);
-    requestCreator1.into( artworkView);
+    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with( this).load(mPageList.get(mPositionToOpen).getImageUrl());
+    request.placeholder(R.drawable.music);
+    request.into( artworkView);
   }
 
   @Override

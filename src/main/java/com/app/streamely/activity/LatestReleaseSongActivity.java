@@ -164,9 +164,9 @@ public class LatestReleaseSongActivity extends BottomBaseActivity {
             requestCreator.placeholder(R.drawable.app_icon);
             requestCreator.into(profileImage);
 
-            com.squareup.picasso.RequestCreator requestCreator2 = com.squareup.picasso.Picasso.with(this).load(userImage);
-            requestCreator2.placeholder(R.drawable.app_icon);
-            requestCreator2.into(circleImageInShadow);
+            com.squareup.picasso.RequestCreator shadowRequest = com.squareup.picasso.Picasso.with(this).load(userImage);
+            shadowRequest.placeholder(R.drawable.app_icon);
+            shadowRequest.into(circleImageInShadow);
         }
 
         txtNameInShadow.setText(PreferenceHelper.getInstance().getOrDefault("full_name", ""));
