@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.app.streamely.R;
@@ -142,7 +144,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
 
         player.setMediaSource(mediaSource); player.prepare();
         // start at the default position of the chosen song
-        player.seekTo(position, -9223372036854775807L);
+        player.seekTo(position, C.TIME_UNSET);
         player.setPlayWhenReady(true);
 
         // A new player needs its listener again, or track changes would go unnoticed.
@@ -253,8 +255,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     }
 
     protected boolean isPlaying() {
-        // playback state 4 is ended, 1 is idle
-        return !(player == null || player.getPlaybackState() == 4 || player.getPlaybackState() == 1) && player.getPlayWhenReady();
+        return !(player == null || player.getPlaybackState() == Player.STATE_ENDED || player.getPlaybackState() == Player.STATE_IDLE) && player.getPlayWhenReady();
     }
 
     protected void playNext() {
@@ -262,9 +263,9 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
         nextWindowIndex = player.getNextWindowIndex();
         // When getNextWindowIndex() gives -1, playback wraps to the first song.
         if (nextWindowIndex != -1) {
-            player.seekTo(nextWindowIndex, -9223372036854775807L);
+            player.seekTo(nextWindowIndex, C.TIME_UNSET);
         } else {
-            player.seekTo(0, -9223372036854775807L);
+            player.seekTo(0, C.TIME_UNSET);
         }
     }
 
@@ -316,7 +317,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
         int prevWindowIndex = player.getPreviousWindowIndex();
         // past the first 3 seconds the current song restarts instead
         if (prevWindowIndex != -1 && player.getCurrentPosition() <= 3000) {
-            player.seekTo(prevWindowIndex, -9223372036854775807L);
+            player.seekTo(prevWindowIndex, C.TIME_UNSET);
         } else {
             player.seekTo(0L);
         }
