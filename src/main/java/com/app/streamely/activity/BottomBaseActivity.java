@@ -259,8 +259,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     }
 
     protected void playNext() {
-        int nextWindowIndex = player.getCurrentWindowIndex();
-        nextWindowIndex = player.getNextWindowIndex();
+        int nextWindowIndex = player.getNextWindowIndex();
         // When getNextWindowIndex() gives -1, playback wraps to the first song.
         if (nextWindowIndex != -1) {
             player.seekTo(nextWindowIndex, C.TIME_UNSET);
