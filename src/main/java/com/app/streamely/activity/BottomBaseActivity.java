@@ -260,8 +260,8 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
 
     protected void playNext() {
         int nextWindowIndex = player.getNextWindowIndex();
-        // When getNextWindowIndex() gives -1, playback wraps to the first song.
-        if (nextWindowIndex != -1) {
+        // When there is no next song, playback wraps to the first song.
+        if (nextWindowIndex != C.INDEX_UNSET) {
             player.seekTo(nextWindowIndex, C.TIME_UNSET);
         } else {
             player.seekTo(0, C.TIME_UNSET);
@@ -315,7 +315,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     protected void playPrevious() {
         int prevWindowIndex = player.getPreviousWindowIndex();
         // past the first 3 seconds the current song restarts instead
-        if (prevWindowIndex != -1 && player.getCurrentPosition() <= 3000) {
+        if (prevWindowIndex != C.INDEX_UNSET && player.getCurrentPosition() <= 3000) {
             player.seekTo(prevWindowIndex, C.TIME_UNSET);
         } else {
             player.seekTo(0L);
