@@ -24,7 +24,7 @@ class DownloadClickListener implements View.OnClickListener {
     File baseDir = Environment.getExternalStorageDirectory();
     String path = baseDir.getPath() + "/" + activity.song.getAlbum() + ".mp3";
     if (!isInsideFolder(baseDir, new File(path))) {
-      Toast.makeText(activity, "Couldn't download", 0).show();
+      Toast.makeText(activity, "Couldn't download", Toast.LENGTH_SHORT).show();
       return;
     }
     Request request = new Request(url, path);
@@ -33,11 +33,11 @@ class DownloadClickListener implements View.OnClickListener {
     request.setExtras(activity.buildSongParams(activity.song));
     activity.application.enqueue(request, enqueued -> {
       Log.e("FILE", enqueued.getFile());
-      Toast.makeText(activity, "Download Started", 0).show();
+      Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
       activity.finish();
     }, error -> {
       Log.e("ERRO", error.toString());
-      Toast.makeText(activity, "Couldn't download", 0).show();
+      Toast.makeText(activity, "Couldn't download", Toast.LENGTH_SHORT).show();
     });
   }
 
