@@ -13,20 +13,20 @@ class AdCallback extends AdListener{
     @Override
     public void onAdClosed()
     {
-        Toast.makeText(activity.getApplicationContext(), "Ad is closed!", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Ad is closed!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onAdFailedToLoad(int i)
+    public void onAdFailedToLoad(int errorCode)
     {
         // The numeric code is appended, e.g. 3 shows "error code: 3".
-        Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("Ad failed to load! error code: ").append(i).toString(), 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Ad failed to load! error code: " + errorCode, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onAdLeftApplication()
     {
-        Toast.makeText(activity.getApplicationContext(), "Ad left application!", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Ad left application!", Toast.LENGTH_SHORT).show();
     }
 
     /**
