@@ -1,5 +1,7 @@
 package com.app.streamely.activity;
 
+import android.view.View;
+
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -21,24 +23,24 @@ class ArtistTabSelectedListener implements TabLayout.OnTabSelectedListener{
     @Override
     public void onTabSelected(TabLayout.Tab tab)
     {
-        // 8 is View.GONE; all three are hidden first so that at most one is visible.
-        activity.newsList.setVisibility(8);
-        activity.popularList.setVisibility(8);
-        activity.releasesLayout.setVisibility(8);
+        // All three are hidden first so that at most one is visible.
+        activity.newsList.setVisibility(View.GONE);
+        activity.popularList.setVisibility(View.GONE);
+        activity.releasesLayout.setVisibility(View.GONE);
         // tab.getText() is matched as a string, ignoring case; any other value leaves all three hidden.
         if(tab.getText().toString().equalsIgnoreCase("NEWS"))
         {
-            activity.newsList.setVisibility(0);
+            activity.newsList.setVisibility(View.VISIBLE);
             return;
         }
         if(tab.getText().toString().equalsIgnoreCase("POPULAR"))
         {
-            activity.popularList.setVisibility(0);
+            activity.popularList.setVisibility(View.VISIBLE);
             return;
         }
         if(tab.getText().toString().equalsIgnoreCase("RELEASES"))
         {
-            activity.releasesLayout.setVisibility(0);
+            activity.releasesLayout.setVisibility(View.VISIBLE);
         }
     }
 
