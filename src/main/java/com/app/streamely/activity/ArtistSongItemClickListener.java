@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * i indexes singleList; 0 makes the bottom area visible before playback starts.
+ * position indexes singleList; the bottom area is made visible before playback starts.
  */
 class ArtistSongItemClickListener implements android.widget.AdapterView.OnItemClickListener{
     final ArtistActivity activity;
@@ -15,10 +15,10 @@ class ArtistSongItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        activity.setBottomVisibility(0);
+        activity.setBottomVisibility(View.VISIBLE);
         activity.setBottomSpacer(150);
-        activity.playSongs(activity.singleList, i);
+        activity.playSongs(activity.singleList, position);
     }
 }

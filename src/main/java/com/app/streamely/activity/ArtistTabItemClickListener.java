@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Same as ArtistSongItemClickListener, but i indexes songList instead of singleList.
+ * Same as ArtistSongItemClickListener, but position indexes songList instead of singleList.
  */
 class ArtistTabItemClickListener implements android.widget.AdapterView.OnItemClickListener{
     final ArtistActivity activity;
@@ -15,11 +15,11 @@ class ArtistTabItemClickListener implements android.widget.AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        // 0 is View.VISIBLE; the bottom area is shown and spaced by 150 before playback.
-        activity.setBottomVisibility(0);
+        // The bottom area is shown and spaced by 150 before playback.
+        activity.setBottomVisibility(View.VISIBLE);
         activity.setBottomSpacer(150);
-        activity.playSongs(activity.songList, i);
+        activity.playSongs(activity.songList, position);
     }
 }
