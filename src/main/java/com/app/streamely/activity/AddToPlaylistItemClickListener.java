@@ -3,8 +3,6 @@ package com.app.streamely.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.Genre;
-
 class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener {
 
     final AddToPlaylistActivity activity;
@@ -15,6 +13,6 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-        activity.addSongToPlaylist(((Genre) activity.playlists.get(pos)).getId());
+        activity.addSongToPlaylist(activity.playlists.get(pos).getId());
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.Genre;
-
 import com.app.streamely.R;
 
 class AllChartsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -16,12 +14,12 @@ class AllChartsItemClickListener implements android.widget.AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
         Intent intent = new Intent(activity, ChartActivity.class);
-        intent.putExtra("playListId", ((Genre)activity.charts.get(i)).getId());
-        intent.putExtra("playListName", ((Genre)activity.charts.get(i)).getName());
-        intent.putExtra("playListImgURL", ((Genre)activity.charts.get(i)).getImage());
+        intent.putExtra("playListId", activity.charts.get(position).getId());
+        intent.putExtra("playListName", activity.charts.get(position).getName());
+        intent.putExtra("playListImgURL", activity.charts.get(position).getImage());
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
     }

@@ -31,8 +31,8 @@ class ConversationCallback implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        DataSnapshot itr = (DataSnapshot) dataSnapshot.getChildren().iterator().next();
-        ChatMessage message = itr.getValue(ChatMessage.class);
+        DataSnapshot messageSnapshot = dataSnapshot.getChildren().iterator().next();
+        ChatMessage message = messageSnapshot.getValue(ChatMessage.class);
         Log.e("Chat", message.getMessage());
         if (message.getSender().getPhone().equals(userId)) {
             chat.setName(message.getReceiver().getEmail());

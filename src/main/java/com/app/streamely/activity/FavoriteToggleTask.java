@@ -1,7 +1,5 @@
 package com.app.streamely.activity;
 
-import app.model.Song;
-
 import com.app.streamely.R;
 
 import org.json.JSONException;
@@ -31,7 +29,7 @@ class FavoriteToggleTask implements Runnable{
             if(object.optBoolean("status", false))
             {
                 boolean flag = object.optBoolean("isFav", false);
-                ((Song)callback.activity.songList.get(callback.activity.position)).setPlays(flag ? 1 : 0);
+                callback.activity.songList.get(callback.activity.position).setPlays(flag ? 1 : 0);
                 if(flag)
                 {
                     callback.activity.heartButton.setImageResource(R.drawable.ic_for_you_heart_pink_24);
