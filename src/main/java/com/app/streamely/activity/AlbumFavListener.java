@@ -11,15 +11,15 @@ import app.network.ResponseListener;
 class AlbumFavListener implements ResponseListener{
     final AlbumActivity activity;
 
-    AlbumFavListener(AlbumActivity albumactivity)
+    AlbumFavListener(AlbumActivity activity)
     {
-        activity = albumactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String response)
     {
-        Log.e("AddRemoveAlbumFav", s);
-        activity.runOnUiThread(new FavStatusUpdater(this, s));
+        Log.e("AddRemoveAlbumFav", response);
+        activity.runOnUiThread(new FavStatusUpdater(this, response));
     }
 }

@@ -14,9 +14,9 @@ class FavArtistItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        activity.startActivity(new Intent(activity, ArtistActivity.class).putExtra("artistID", activity.artists.get(i).getTitle()));
+        activity.startActivity(new Intent(activity, ArtistActivity.class).putExtra("artistID", activity.artists.get(position).getTitle()));
         activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
     }
 }
