@@ -189,7 +189,7 @@ public class AddToPlaylistActivity extends AppCompatActivity{
         setupToolbar();
         song=(Song) getIntent().getSerializableExtra("song");
         songId=song.getAlbum();
-        userId=(String) PreferenceHelper.getInstance().get("userId");
+        userId=PreferenceHelper.getInstance().get("userId");
         bindViews();
         setupSongInfo();
         setupCreateDialog();

@@ -186,7 +186,7 @@ public class ArtistActivity extends BottomBaseActivity {
      * FOLLOW ARTIST
      * ---------------------------------------------------------- */
     private void followArtist() {
-        String userId = (String) PreferenceHelper.getInstance().get("userId");
+        String userId = PreferenceHelper.getInstance().get("userId");
 
         String[] keys = {"artist_id", "user_id"};
         String[] values = {artistId, userId};

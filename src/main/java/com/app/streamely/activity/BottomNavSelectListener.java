@@ -40,7 +40,7 @@ class BottomNavSelectListener implements BottomNavigationView.OnNavigationItemSe
             {
                 // News falls back to an empty name, while Profile falls back to "User"; both
                 // default userId to "1".
-                activity.startActivity(new Intent(activity, NewsListActivity.class).putExtra("userID", (String)PreferenceHelper.getInstance().getOrDefault("userId", "1")).putExtra("userName", (String)PreferenceHelper.getInstance().getOrDefault("full_name", "")));
+                activity.startActivity(new Intent(activity, NewsListActivity.class).putExtra("userID", PreferenceHelper.getInstance().getOrDefault("userId", "1")).putExtra("userName", PreferenceHelper.getInstance().getOrDefault("full_name", "")));
             }
             return true;
 
@@ -65,8 +65,8 @@ class BottomNavSelectListener implements BottomNavigationView.OnNavigationItemSe
         if(!activity.bottomNavigation.getMenu().findItem(R.id.bottom_nav_profile).isChecked())
         {
             Intent intent = new Intent(activity, ProfileActivity.class);
-            intent.putExtra("userID", (String)PreferenceHelper.getInstance().getOrDefault("userId", "1"));
-            intent.putExtra("userName", (String)PreferenceHelper.getInstance().getOrDefault("full_name", "User"));
+            intent.putExtra("userID", PreferenceHelper.getInstance().getOrDefault("userId", "1"));
+            intent.putExtra("userName", PreferenceHelper.getInstance().getOrDefault("full_name", "User"));
             activity.startActivity(intent);
         }
         return true;

@@ -354,9 +354,8 @@ public class MainActivity extends BottomBaseActivity {
         // Setup Player Stuff
         bindPlayerViews();
 
-        // The stored value is cast to String. An empty or missing value leaves the user image as
-        // defined in the layout.
-        profileImageUrl = (String) PreferenceHelper.getInstance().getOrDefault("image", "");
+        // An empty or missing value leaves the user image as defined in the layout.
+        profileImageUrl = PreferenceHelper.getInstance().getOrDefault("image", "");
 
         if (!TextUtils.isEmpty(profileImageUrl)) {
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(profileImageUrl);
@@ -1278,8 +1277,8 @@ public class MainActivity extends BottomBaseActivity {
      */
     public void startProfileActivity(View view) {
         Intent profileIntent = new Intent(this, ProfileActivity.class);
-        profileIntent.putExtra("userID", (String) PreferenceHelper.getInstance().getOrDefault("userId", "1"));
-        profileIntent.putExtra("userName", (String) PreferenceHelper.getInstance().getOrDefault("full_name", "User"));
+        profileIntent.putExtra("userID", PreferenceHelper.getInstance().getOrDefault("userId", "1"));
+        profileIntent.putExtra("userName", PreferenceHelper.getInstance().getOrDefault("full_name", "User"));
         startActivity(profileIntent);
         overridePendingTransition(R.anim.fade_in, R.anim.no_change);
     }
