@@ -40,42 +40,42 @@ class AlbumSongsListener implements ResponseListener {
                 // showing.
                 if (jsonObject.optBoolean("status", false)) {
                     // Only the first element of "data" is used.
-                    JSONObject playlistJson = jsonObject.optJSONArray("data").optJSONObject(0);
-                    String imageUrl = "http://api.example/musicApp/" + playlistJson.optString("album_image");
+                    JSONObject albumJson = jsonObject.optJSONArray("data").optJSONObject(0);
+                    String imageUrl = "http://api.example/musicApp/" + albumJson.optString("album_image");
                     albumActivity.loadAlbumImage(imageUrl);
-                    albumActivity.playlistNameText.setText(playlistJson.optString("album_name"));
-                    albumActivity.shadowNameText.setText(playlistJson.optString("album_name"));
+                    albumActivity.playlistNameText.setText(albumJson.optString("album_name"));
+                    albumActivity.shadowNameText.setText(albumJson.optString("album_name"));
                     // Any nonzero isAlbumFav counts as a favourite and selects the pink heart.
-                    albumActivity.isFavourite = playlistJson.optInt("isAlbumFav", 0) != 0;
-                    albumActivity.songsCountText.setText(playlistJson.optInt("total_tracks") + " Song(s)");
+                    albumActivity.isFavourite = albumJson.optInt("isAlbumFav", 0) != 0;
+                    albumActivity.songsCountText.setText(albumJson.optInt("total_tracks") + " Song(s)");
                     albumActivity.heartImage.setImageResource(albumActivity.isFavourite ? R.drawable.ic_for_you_heart_pink_24 : R.drawable.ic_heart_fill_white_24);
 
-                    JSONArray tracksArray = playlistJson.optJSONArray("tracks");
+                    JSONArray tracksArray = albumJson.optJSONArray("tracks");
 
                     // Songs are appended to the existing list, so a repeated response adds them
                     // again.
                     for (int i = 0; i < tracksArray.length(); i++) {
-                        JSONObject song = tracksArray.optJSONObject(i);
-                        Song playlist = new Song();
-                        playlist.setAlbum(song.optString("track_id"));
-                        playlist.setTitle(song.optString("title"));
-                        playlist.setArtist(song.optString("artist_name"));
-                        playlist.setAudioUrl(song.optString("artist_id"));
-                        playlist.setCoverUrl("http://api.example/musicApp/" + song.optString("lyrics"));
-                        playlist.setImageUrl("http://api.example/musicApp/" + song.optString("image"));
-                        playlist.setPlays(song.optInt("isFav", 0));
-                        String duration = song.optString("duration");
-                        playlist.setLength(duration);
-                        playlist.setDuration(song.optString("label"));
-                        playlist.setLyrics(song.optString("release_date"));
-                        playlist.setReleaseDate(song.optString("music_by"));
-                        playlist.setGenre(song.optString("lyricist"));
+                        JSONObject trackJson = tracksArray.optJSONObject(i);
+                        Song song = new Song();
+                        song.setAlbum(trackJson.optString("track_id"));
+                        song.setTitle(trackJson.optString("title"));
+                        song.setArtist(trackJson.optString("artist_name"));
+                        song.setAudioUrl(trackJson.optString("artist_id"));
+                        song.setCoverUrl("http://api.example/musicApp/" + trackJson.optString("lyrics"));
+                        song.setImageUrl("http://api.example/musicApp/" + trackJson.optString("image"));
+                        song.setPlays(trackJson.optInt("isFav", 0));
+                        String duration = trackJson.optString("duration");
+                        song.setLength(duration);
+                        song.setDuration(trackJson.optString("label"));
+                        song.setLyrics(trackJson.optString("release_date"));
+                        song.setReleaseDate(trackJson.optString("music_by"));
+                        song.setGenre(trackJson.optString("lyricist"));
                         // Empty and "00:00:00" durations are skipped, but every song is still
                         // added, so durations can be shorter than songs.
                         if (!TextUtils.isEmpty(duration) && !duration.equals("00:00:00") && !duration.equals("")) {
                             albumActivity.durations.add(duration);
                         }
-                        albumActivity.songs.add(playlist);
+                        albumActivity.songs.add(song);
                     }
 
                     // The shimmer is replaced by the main frame only after the list has been
