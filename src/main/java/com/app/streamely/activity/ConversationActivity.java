@@ -51,13 +51,6 @@ public class ConversationActivity extends BottomBaseActivity {
   private String imageUrl;
 
   /**
-   * A static bridge so helper listener classes can reach the private populateConversations.
-   */
-  static void access$900(ConversationActivity activity, Map map) {
-    activity.populateConversations(map);
-  }
-
-  /**
    * Keys must have the form "a_b". A key without "_" makes chats[1] throw
    * ArrayIndexOutOfBoundsException.
    */
