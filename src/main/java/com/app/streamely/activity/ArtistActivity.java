@@ -103,26 +103,26 @@ public class ArtistActivity extends BottomBaseActivity {
      * TABS
      * ---------------------------------------------------------- */
     private void setupTabs() {
-        TabLayout track = findViewById(R.id.tabsHolder);
+        TabLayout tabsHolder = findViewById(R.id.tabsHolder);
 
-        TabLayout.Tab newsTab = track.newTab();
+        TabLayout.Tab newsTab = tabsHolder.newTab();
         newsTab.setText("NEWS");
-        track.addTab(newsTab);
-        TabLayout.Tab popularTab = track.newTab();
+        tabsHolder.addTab(newsTab);
+        TabLayout.Tab popularTab = tabsHolder.newTab();
         popularTab.setText("POPULAR");
-        track.addTab(popularTab);
-        TabLayout.Tab releasesTab = track.newTab();
+        tabsHolder.addTab(popularTab);
+        TabLayout.Tab releasesTab = tabsHolder.newTab();
         releasesTab.setText("RELEASES");
-        track.addTab(releasesTab);
+        tabsHolder.addTab(releasesTab);
 
-        for (int i = 0; i < track.getTabCount(); i++) {
+        for (int i = 0; i < tabsHolder.getTabCount(); i++) {
             TextView tabItem = (TextView) LayoutInflater
                     .from(this)
                     .inflate(R.layout.custom_tab_textview, null);
 
-            track.getTabAt(i).setCustomView(tabItem);
+            tabsHolder.getTabAt(i).setCustomView(tabItem);
         }
-        track.getTabAt(1).select();
+        tabsHolder.getTabAt(1).select();
 
         // Second tab layout
         TabLayout.Tab artistNewsTab = tabLayout.newTab();
