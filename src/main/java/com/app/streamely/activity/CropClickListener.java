@@ -17,10 +17,10 @@ class CropClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the cropper with a rectangle shape and guidelines shown on touch. The cropped
         // result comes back through the activity's onActivityResult.
-        CropImage.ActivityBuilder aGalleryCameraDialog = CropImage.activity();
-        aGalleryCameraDialog.setFixAspectRatio(true);
-        aGalleryCameraDialog.setCropShape(CropImageView.CropShape.RECTANGLE);
-        aGalleryCameraDialog.setGuidelines(CropImageView.Guidelines.ON_TOUCH);
-        aGalleryCameraDialog.start(activity);
+        CropImage.ActivityBuilder cropBuilder = CropImage.activity();
+        cropBuilder.setFixAspectRatio(true);
+        cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+        cropBuilder.setGuidelines(CropImageView.Guidelines.ON_TOUCH);
+        cropBuilder.start(activity);
     }
 }
