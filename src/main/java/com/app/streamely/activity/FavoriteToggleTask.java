@@ -28,9 +28,9 @@ class FavoriteToggleTask implements Runnable{
             // A missing or false status changes nothing; a missing isFav counts as false.
             if(object.optBoolean("status", false))
             {
-                boolean flag = object.optBoolean("isFav", false);
-                callback.activity.songList.get(callback.activity.position).setPlays(flag ? 1 : 0);
-                if(flag)
+                boolean isFav = object.optBoolean("isFav", false);
+                callback.activity.songList.get(callback.activity.position).setPlays(isFav ? 1 : 0);
+                if(isFav)
                 {
                     callback.activity.heartButton.setImageResource(R.drawable.ic_for_you_heart_pink_24);
                     return;
