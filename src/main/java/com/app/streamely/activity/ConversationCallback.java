@@ -14,14 +14,14 @@ import java.util.Map;
 class ConversationCallback implements ValueEventListener {
     final ConversationActivity activity;
     final Attachment chat;
-    final Map participants;
+    final Map allChats;
     final String userId;
 
-    ConversationCallback(ConversationActivity activity, String userId, Attachment chat, Map participants) {
+    ConversationCallback(ConversationActivity activity, String userId, Attachment chat, Map allChats) {
         this.activity = activity;
         this.userId = userId;
         this.chat = chat;
-        this.participants = participants;
+        this.allChats = allChats;
     }
 
     @Override
@@ -44,7 +44,7 @@ class ConversationCallback implements ValueEventListener {
         chat.setSize(message.getMessage());
         activity.conversations.add(chat);
         Log.e("SIZE", "" + activity.conversations.size());
-        if (participants.size() == activity.conversationCount) {
+        if (allChats.size() == activity.conversationCount) {
             activity.loadingDialog.dismiss();
             activity.adapter.notifyDataSetChanged();
         }
