@@ -39,10 +39,10 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class AlbumActivity extends BottomBaseActivity {
 
-    RelativeLayout rootLayout2, shadowLayout;
+    RelativeLayout backgroundLayout, shadowLayout;
     ImageView  heartImage,songImage;
     NestedScrollView scrollView;
-    private TextView artistText2;
+    private TextView albumArtistText;
     TextView shadowNameText,playlistNameText,songsCountText;
     boolean isFavourite;
     NestedListView songListView;
@@ -193,9 +193,9 @@ public class AlbumActivity extends BottomBaseActivity {
         setBottomVisibility(View.VISIBLE);
         albumId =getIntent().getStringExtra("albumID");
         shimmerLayout=findViewById(R.id.shimmer_view_container);
-        rootLayout2 = findViewById(R.id.layout);
+        backgroundLayout = findViewById(R.id.layout);
         songImage = findViewById(R.id.imgSong);
-        artistText2 = findViewById(R.id.txtArtist);
+        albumArtistText = findViewById(R.id.txtArtist);
         playlistNameText=findViewById(R.id.txtPlaylistName);
         songsCountText = findViewById(R.id.txtSongsCount);
         durationText = findViewById(R.id.txtTime);

@@ -23,7 +23,7 @@ class AlbumArtCallback implements com.squareup.picasso.Target {
         Bitmap blurredBitmap = StackBlur.blur(bitmap, 1f, 90);
         activity.songImage.setImageBitmap(bitmap);
         activity.shadowCircleImage.setImageBitmap(bitmap);
-        activity.rootLayout2.setBackground(new BitmapDrawable(activity.getResources(), blurredBitmap));
+        activity.backgroundLayout.setBackground(new BitmapDrawable(activity.getResources(), blurredBitmap));
     }
 
     /**
@@ -38,7 +38,7 @@ class AlbumArtCallback implements com.squareup.picasso.Target {
         Bitmap blurredBitmap = StackBlur.blur(bitmap, 1f, 90);
         activity.songImage.setImageBitmap(bitmap);
         activity.shadowCircleImage.setImageBitmap(bitmap);
-        activity.rootLayout2.setBackground(new BitmapDrawable(activity.getResources(), blurredBitmap));
+        activity.backgroundLayout.setBackground(new BitmapDrawable(activity.getResources(), blurredBitmap));
     }
 
     @Override

@@ -45,9 +45,9 @@ public class ConversationActivity extends BottomBaseActivity {
   int conversationCount = 0;
   private ListView conversationList;
   private TextView titleText;
-  private TextView artistText4;
+  private TextView artistNameText;
   private ImageView artworkView;
-  private ImageView playPauseButton2;
+  private ImageView playPauseImage;
   private String imageUrl;
 
   /**
@@ -93,9 +93,9 @@ public class ConversationActivity extends BottomBaseActivity {
     // These are static fields of BottomBaseActivity, so they point at whatever views that class
     // last assigned.
     titleText = BottomBaseActivity.musicTitleText;
-    artistText4 = BottomBaseActivity.artistText;
+    artistNameText = BottomBaseActivity.artistText;
     artworkView = bottomMusicImage;
-    playPauseButton2 = BottomBaseActivity.playPauseButton;
+    playPauseImage = BottomBaseActivity.playPauseButton;
   }
 
   private void loadConversations() {
@@ -122,9 +122,9 @@ public class ConversationActivity extends BottomBaseActivity {
     Log.e("Neslist", "screen");
     // Shows the pause icon while playing and the play icon otherwise. mPositionToOpen must be a
     // valid index into mPageList.
-    playPauseButton2.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
+    playPauseImage.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
     titleText.setText(mPageList.get(mPositionToOpen).getTitle());
-    artistText4.setText(mPageList.get(mPositionToOpen).getArtist());
+    artistNameText.setText(mPageList.get(mPositionToOpen).getArtist());
     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with( this).load(mPageList.get(mPositionToOpen).getImageUrl());
     request.placeholder(R.drawable.music);
     request.into( artworkView);

@@ -42,7 +42,7 @@ public class LatestReleaseSongActivity extends BottomBaseActivity {
     NestedGridView gridMostPlayed;
 
     private TextView titleText, subtitleText;
-    private ImageView artworkImage,  playPauseButton3;
+    private ImageView artworkImage,  playPauseImage;
     ArrayList<Song> songs = new ArrayList<>();
 
     /**
@@ -52,7 +52,7 @@ public class LatestReleaseSongActivity extends BottomBaseActivity {
         titleText = BottomBaseActivity.musicTitleText;
         subtitleText = BottomBaseActivity.artistText;
         artworkImage = BottomBaseActivity.bottomMusicImage;
-        playPauseButton3 = BottomBaseActivity.playPauseButton;
+        playPauseImage = BottomBaseActivity.playPauseButton;
     }
 
     /**
@@ -100,7 +100,7 @@ public class LatestReleaseSongActivity extends BottomBaseActivity {
      */
     @Override
     public void onSongPlayRequested(ArrayList<Song> songs, int position) {
-        playPauseButton3.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
+        playPauseImage.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
 
         titleText.setText(songs.get(position).getTitle());
         subtitleText.setText(songs.get(position).getArtist());

@@ -65,7 +65,7 @@ public class MainActivity extends BottomBaseActivity {
      */
     public static int requestCode = 1001;
     com.google.android.gms.ads.InterstitialAd interstitialAd;
-    private ImageView playPauseButton4;
+    private ImageView playPauseImage;
     private TextView playerTitle, playerArtist;
     private ImageView playerArt;
     HorizontalScrollView forYouSongsScroll, forYouPlaylistScroll, popularVideosScroll, latestVideosScroll;
@@ -1210,7 +1210,7 @@ public class MainActivity extends BottomBaseActivity {
         playerTitle = BottomBaseActivity.musicTitleText;
         playerArtist = BottomBaseActivity.artistText;
         playerArt = BottomBaseActivity.bottomMusicImage;
-        playPauseButton4 = BottomBaseActivity.playPauseButton;
+        playPauseImage = BottomBaseActivity.playPauseButton;
     }
 
     @Override
@@ -1218,7 +1218,7 @@ public class MainActivity extends BottomBaseActivity {
         Log.e("Bha", "BH");
         boolean isPlaying = isPlaying();
         // The icon shows the playback state at the moment of the call.
-        playPauseButton4.setImageResource(isPlaying ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
+        playPauseImage.setImageResource(isPlaying ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
 
         // posi must be a valid index into songItem.
         playerTitle.setText(songItem.get(posi).getTitle());
