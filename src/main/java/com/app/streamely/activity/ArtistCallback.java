@@ -6,7 +6,7 @@ import app.network.ResponseListener;
 
 class ArtistCallback implements ResponseListener {
     final ArtistActivity activity;
-    ArtistCallback(ArtistActivity $activity) { this.activity = $activity; }
+    ArtistCallback(ArtistActivity activity) { this.activity = activity; }
     @Override
     public void onResult(String result) {
         Log.e("Artist",result);

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 class ArtistDataRunnable implements Runnable {
     final ArtistCallback owner;
     final String json;
-    ArtistDataRunnable(ArtistCallback $owner, String $json) { this.owner = $owner; this.json = $json; }
+    ArtistDataRunnable(ArtistCallback owner, String json) { this.owner = owner; this.json = json; }
     @Override public void run() {
         try {
             JSONObject mainObject = new JSONObject(json);

@@ -10,7 +10,7 @@ import com.app.streamely.helper.StackBlur;
 
 class ArtistImageTarget implements com.squareup.picasso.Target {
     final ArtistActivity activity;
-    ArtistImageTarget(ArtistActivity $activity) { this.activity = $activity; }
+    ArtistImageTarget(ArtistActivity activity) { this.activity = activity; }
     /**
      * The profile and shadow images get the same bitmap, and a blurred copy becomes the background
      * of R.id.layout.

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 class ArtistScrollListener implements ViewTreeObserver.OnScrollChangedListener {
     final ArtistActivity activity;
-    ArtistScrollListener(ArtistActivity $activity) { this.activity = $activity; }
+    ArtistScrollListener(ArtistActivity activity) { this.activity = activity; }
     @Override
     public void onScrollChanged() {
         if (activity.mainScroll!=null)

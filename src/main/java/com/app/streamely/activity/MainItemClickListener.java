@@ -8,7 +8,7 @@ import com.app.streamely.R;
 class MainItemClickListener implements View.OnClickListener {
     final MainActivity activity;
     final int position;
-    MainItemClickListener(MainActivity $activity, int $position) { this.activity = $activity; this.position = $position; }
+    MainItemClickListener(MainActivity activity, int position) { this.activity = activity; this.position = position; }
     @Override
     public void onClick(View view) {
         // Playback starts before NowPlayingActivity opens. The same latest-releases list and position

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 class MainItemDecoration extends RecyclerView.ItemDecoration {
     final MainActivity activity;
-    MainItemDecoration(MainActivity $activity) { this.activity = $activity; }
+    MainItemDecoration(MainActivity activity) { this.activity = activity; }
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);

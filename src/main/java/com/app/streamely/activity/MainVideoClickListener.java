@@ -8,7 +8,7 @@ import com.app.streamely.R;
 class MainVideoClickListener implements View.OnClickListener {
     final MainActivity activity;
     final int position;
-    MainVideoClickListener(MainActivity $activity, int $position) { this.activity = $activity; this.position = $position; }
+    MainVideoClickListener(MainActivity activity, int position) { this.activity = activity; this.position = position; }
     @Override
     public void onClick(View view) {
         // position indexes popularVideos, the same list sent as "list". The latest row uses

@@ -8,7 +8,7 @@ import com.app.streamely.R;
 class MainVideoPlayClickListener implements View.OnClickListener {
     final MainActivity activity;
     final int position;
-    MainVideoPlayClickListener(MainActivity $activity, int $position) { this.activity = $activity; this.position = $position; }
+    MainVideoPlayClickListener(MainActivity activity, int position) { this.activity = activity; this.position = position; }
     @Override
     public void onClick(View view) {
         // position indexes latestVideos, the same list sent as "list". The popular row uses

@@ -6,7 +6,7 @@ import app.network.ResponseListener;
 
 class MusicVideosCallback implements ResponseListener {
     final AllMusicVideoActivity activity;
-    MusicVideosCallback(AllMusicVideoActivity $activity) { this.activity = $activity; }
+    MusicVideosCallback(AllMusicVideoActivity activity) { this.activity = activity; }
     @Override
     public void onResult(String result) {
         Log.e("MusicVideos",result);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 class MusicVideosLoadTask implements Runnable {
     final MusicVideosCallback owner;
     final String json;
-    MusicVideosLoadTask(MusicVideosCallback $owner, String $json) { this.owner = $owner; this.json = $json; }
+    MusicVideosLoadTask(MusicVideosCallback owner, String json) { this.owner = owner; this.json = json; }
     @Override public void run() {
         try {
             JSONObject mainObj = new JSONObject(json);
