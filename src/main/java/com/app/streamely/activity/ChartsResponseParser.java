@@ -36,15 +36,14 @@ class ChartsResponseParser implements Runnable
 
             for ( int i = 0; array != null && i < array.length(); i++ )
             {
-                // This local shadows the field that holds the raw response text.
-                JSONObject json = array.optJSONObject( i );
+                JSONObject chartJson = array.optJSONObject( i );
 
                 Genre genre = new Genre();
-                genre.setId( json.optString( "id" ) );
-                genre.setName( json.optString( "name" ) );
+                genre.setId( chartJson.optString( "id" ) );
+                genre.setName( chartJson.optString( "name" ) );
                 // Image paths are relative and get the media base URL prefix.
-                genre.setImage( "http://media-server.example/musicApp/" + json.optString( "image" ) );
-                genre.setSlug( json.optString( "total" ) );
+                genre.setImage( "http://media-server.example/musicApp/" + chartJson.optString( "image" ) );
+                genre.setSlug( chartJson.optString( "total" ) );
 
                 owner.activity.charts.add( genre );
             }
