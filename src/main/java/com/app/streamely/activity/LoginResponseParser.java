@@ -28,11 +28,10 @@ class LoginResponseParser implements Runnable
     {
         try
         {
-            // This local shadows the json field, which still holds the raw response text.
-            JSONObject json = new JSONObject( this.json );
-            if ( json.optBoolean( "status", false ) )
+            JSONObject response = new JSONObject( json );
+            if ( response.optBoolean( "status", false ) )
             {
-                JSONObject data = json.optJSONObject( "data" );
+                JSONObject data = response.optJSONObject( "data" );
                 // Preferences, including isLoggedIn, are written before the Firebase sign-in
                 // starts, so they stay set whatever its outcome.
                 PreferenceHelper.getInstance().put( "userId", data.optString( "id" ) );
@@ -60,7 +59,7 @@ class LoginResponseParser implements Runnable
             {
                 // Shows the server's message if present, otherwise a fixed fallback.
                 MyApplication.showAlertDialog( owner.activity,
-                        json.optString( "message", "Could Not Login" ), "Login"
+                        response.optString( "message", "Could Not Login" ), "Login"
                 );
             }
         }
