@@ -33,6 +33,7 @@ import com.app.streamely.R;
 import com.app.streamely.helper.MediaUtils;
 import com.app.streamely.helper.PreferenceHelper;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
@@ -157,9 +158,9 @@ public class AddToPlaylistActivity extends AppCompatActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 203: result of the image crop screen, 204: crop error
-        if (requestCode == 203) {
-            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
+        // the crop screen reports an error with result code 204
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri filePath=result.getUri();
                 coverImage= MediaUtils.getPathFromUri(AddToPlaylistActivity.this,filePath);
