@@ -28,7 +28,7 @@ class ChatAdapterObserver extends RecyclerView.AdapterDataObserver {
         // If the recycler view is initially being loaded or the
         // user is at the bottom of the list, scroll to the bottom
         // of the list to show the newly added message.
-        if (lastVisiblePosition == -1 ||
+        if (lastVisiblePosition == RecyclerView.NO_POSITION ||
                 (positionStart >= (friendlyMessageCount - 1) &&
                         lastVisiblePosition == (positionStart - 1))) {
             activity.messageList.scrollToPosition(positionStart);
