@@ -55,7 +55,7 @@ public class AddToActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_add_to);
+        setContentView(R.layout.activity_add_to);
         // Runs after setContentView, since it looks up layoutTop.
         applyTopInset();
         // Requires a Song extra under "song". Without it, the next line throws

@@ -157,8 +157,8 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     /**
      * Density 2.0 turns 24 into 48; density 1.5 turns 3 into 4.5, which rounds to 5.
      */
-    public int dpToPx(int i) {
-        return Math.round(getResources().getDisplayMetrics().density * ((float) i));
+    public int dpToPx(int dp) {
+        return Math.round(getResources().getDisplayMetrics().density * dp);
     }
 
     /**
@@ -273,11 +273,9 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     public void onBottomToTopSwipe(View v) {
         Log.e("aaaa", "aaa");
         Intent startPlayerActIntent;
-        @SuppressWarnings("unchecked")
-        ArrayList<Song> list = playlist;
         startPlayerActIntent = new Intent(this, NowPlayingActivity.class);
         // NowPlayingActivity reads the list from "list" and the index from "pos".
-        startPlayerActIntent.putExtra("list", list);
+        startPlayerActIntent.putExtra("list", playlist);
         startPlayerActIntent.putExtra("pos", currentIndex);
         startActivity(startPlayerActIntent);
         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
