@@ -221,8 +221,8 @@ class DashboardParseTask implements Runnable {
                 // mapped to Clip the same way.
                 JSONObject musicVideos = jsonObject.optJSONObject("music_videos");
                 JSONArray popularVideos = musicVideos.optJSONArray("popular");
-                for (int videos = 0; videos < popularVideos.length(); videos++) {
-                    JSONObject popularVideosObj = popularVideos.optJSONObject(videos);
+                for (int i = 0; i < popularVideos.length(); i++) {
+                    JSONObject popularVideosObj = popularVideos.optJSONObject(i);
                     Clip video = new Clip();
 
                     video.setId(popularVideosObj.optString("id"));
@@ -239,19 +239,19 @@ class DashboardParseTask implements Runnable {
                 }
 
                 JSONArray latestVideos = musicVideos.optJSONArray("latest");
-                for (int videos = 0; videos < latestVideos.length(); videos++) {
-                    JSONObject popularVideosObj = latestVideos.optJSONObject(videos);
+                for (int i = 0; i < latestVideos.length(); i++) {
+                    JSONObject latestVideoObj = latestVideos.optJSONObject(i);
                     Clip video = new Clip();
 
-                    video.setId(popularVideosObj.optString("id"));
-                    video.setArtist(popularVideosObj.optString("title"));
-                    video.setAlbum(popularVideosObj.optString("video_link"));
-                    video.setTitle(popularVideosObj.optString("artist_name"));
-                    video.setDuration(popularVideosObj.optString("artist_id"));
-                    video.setYear(popularVideosObj.optString("duration"));
-                    video.setCover(popularVideosObj.optString("description"));
-                    video.setUrl("http://media.example/musicApp/" + popularVideosObj.optString("image"));
-                    video.setGenre(popularVideosObj.optString("views"));
+                    video.setId(latestVideoObj.optString("id"));
+                    video.setArtist(latestVideoObj.optString("title"));
+                    video.setAlbum(latestVideoObj.optString("video_link"));
+                    video.setTitle(latestVideoObj.optString("artist_name"));
+                    video.setDuration(latestVideoObj.optString("artist_id"));
+                    video.setYear(latestVideoObj.optString("duration"));
+                    video.setCover(latestVideoObj.optString("description"));
+                    video.setUrl("http://media.example/musicApp/" + latestVideoObj.optString("image"));
+                    video.setGenre(latestVideoObj.optString("views"));
                     MainActivity.latestVideos.add(video);
                 }
 
