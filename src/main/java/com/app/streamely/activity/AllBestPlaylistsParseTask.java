@@ -16,10 +16,10 @@ class AllBestPlaylistsParseTask implements Runnable {
     final String json;
     final AllBestPlaylistsResponseCallback owner;
 
-    AllBestPlaylistsParseTask(AllBestPlaylistsResponseCallback getAllBestPlaylistsResponseCallback, String s)
+    AllBestPlaylistsParseTask(AllBestPlaylistsResponseCallback callback, String json)
     {
-        owner = getAllBestPlaylistsResponseCallback;
-        json = s;
+        owner = callback;
+        this.json = json;
     }
 
     @Override

@@ -13,10 +13,10 @@ class AllBestPlaylistsResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String response)
     {
-        Log.e("BestPlaylists", s);
-        activity.runOnUiThread(new AllBestPlaylistsParseTask(this, s));
+        Log.e("BestPlaylists", response);
+        activity.runOnUiThread(new AllBestPlaylistsParseTask(this, response));
 
     }
 }

@@ -15,9 +15,9 @@ class CommentPostTask implements Runnable {
     final CommentCallback owner;
     final String response;
 
-    CommentPostTask(CommentCallback commentCallback, String str) {
+    CommentPostTask(CommentCallback commentCallback, String response) {
         owner = commentCallback;
-        response = str;
+        this.response = response;
     }
 
     @Override

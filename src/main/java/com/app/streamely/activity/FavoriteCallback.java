@@ -17,9 +17,9 @@ class FavoriteCallback implements ResponseListener{
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String response)
     {
-        Log.e("AddRemoveFav", s);
-        activity.runOnUiThread(new FavoriteToggleTask(this, s));
+        Log.e("AddRemoveFav", response);
+        activity.runOnUiThread(new FavoriteToggleTask(this, response));
     }
 }

@@ -13,10 +13,10 @@ class FavoriteToggleTask implements Runnable{
     final FavoriteCallback callback;
     final String json;
 
-    FavoriteToggleTask(FavoriteCallback favoritecallback, String s)
+    FavoriteToggleTask(FavoriteCallback favoritecallback, String json)
     {
         this.callback = favoritecallback;
-        this.json = s;
+        this.json = json;
     }
 
     @Override

@@ -16,9 +16,9 @@ class FollowCallback implements ResponseListener{
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String response)
     {
-        Log.e("follow", s);
-        activity.runOnUiThread(new FollowResultTask(this, s));
+        Log.e("follow", response);
+        activity.runOnUiThread(new FollowResultTask(this, response));
     }
 }

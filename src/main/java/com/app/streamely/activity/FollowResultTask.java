@@ -12,10 +12,10 @@ class FollowResultTask implements Runnable{
     final FollowCallback callback;
     final String json;
 
-    FollowResultTask(FollowCallback followcallback, String s)
+    FollowResultTask(FollowCallback followcallback, String json)
     {
         callback = followcallback;
-        json = s;
+        this.json = json;
     }
 
     @Override

@@ -19,10 +19,10 @@ class LatestReleasesParseTask implements Runnable {
     final String json;
     final LatestReleasesResponseCallback owner;
 
-     LatestReleasesParseTask(LatestReleasesResponseCallback latestReleasesResponseCallback, String s)
+     LatestReleasesParseTask(LatestReleasesResponseCallback latestReleasesResponseCallback, String json)
     {
         owner = latestReleasesResponseCallback;
-        json = s;
+        this.json = json;
     }
 
     @Override

@@ -13,10 +13,10 @@ class LatestReleasesResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String response)
     {
-        Log.e("LatestReleases", s);
-        activity.runOnUiThread(new LatestReleasesParseTask(this, s));
+        Log.e("LatestReleases", response);
+        activity.runOnUiThread(new LatestReleasesParseTask(this, response));
 
     }
 }
