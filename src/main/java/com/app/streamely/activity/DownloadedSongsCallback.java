@@ -29,7 +29,7 @@ class DownloadedSongsCallback implements Func<List<Download>> {
         ArrayList<Download> downloadedItems = new ArrayList<>(items);
 
         Log.e("dlded", "" + items.size());
-        // Ascending by g(), with ties kept in order, the same result as Long.compare.
+        // Ascending by creation time, with ties kept in order, the same result as Long.compare.
         Collections.sort(downloadedItems, ((o1, o2) -> {
             long o1Time = o1.getCreated();
             long o2Time = o2.getCreated();
