@@ -68,10 +68,10 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     /**
      * The position must be a valid index into songs.
      */
-    private void bindSong(int positon, ArrayList<Song> songs) {
-        musicTitleText.setText(songs.get(positon).getTitle());
-        artistText.setText(songs.get(positon).getArtist());
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songs.get(positon).getImageUrl());
+    private void bindSong(int position, ArrayList<Song> songs) {
+        musicTitleText.setText(songs.get(position).getTitle());
+        artistText.setText(songs.get(position).getArtist());
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songs.get(position).getImageUrl());
         request.placeholder(R.drawable.music);
         request.into(bottomMusicImage);
     }
