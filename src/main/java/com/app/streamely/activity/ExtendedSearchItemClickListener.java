@@ -15,8 +15,8 @@ class ExtendedSearchItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // List rows and results must stay in the same order and count.
-        activity.openResult(activity.results, i);
+        activity.openResult(activity.results, position);
     }
 }

@@ -11,9 +11,9 @@ class LatestReleaseSongItemClickListener implements AdapterView.OnItemClickListe
      }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.setBottomVisibility(View.VISIBLE);
         activity.setSpacerHeight(150);
-        activity.playSongs(activity.songs, i);
+        activity.playSongs(activity.songs, position);
     }
 }
