@@ -118,14 +118,14 @@ public class ConversationActivity extends BottomBaseActivity {
   }
 
   @Override
-  public void onSongPlayRequested(final ArrayList<Song> mPageList, final int mPositionToOpen) {
+  public void onSongPlayRequested(final ArrayList<Song> songs, final int position) {
     Log.e("Neslist", "screen");
-    // Shows the pause icon while playing and the play icon otherwise. mPositionToOpen must be a
-    // valid index into mPageList.
+    // Shows the pause icon while playing and the play icon otherwise. position must be a
+    // valid index into songs.
     playPauseImage.setImageResource(isPlaying() ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
-    titleText.setText(mPageList.get(mPositionToOpen).getTitle());
-    artistNameText.setText(mPageList.get(mPositionToOpen).getArtist());
-    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with( this).load(mPageList.get(mPositionToOpen).getImageUrl());
+    titleText.setText(songs.get(position).getTitle());
+    artistNameText.setText(songs.get(position).getArtist());
+    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with( this).load(songs.get(position).getImageUrl());
     request.placeholder(R.drawable.music);
     request.into( artworkView);
   }

@@ -1214,17 +1214,17 @@ public class MainActivity extends BottomBaseActivity {
     }
 
     @Override
-    public void onSongPlayRequested(ArrayList<Song> songItem, int posi) {
+    public void onSongPlayRequested(ArrayList<Song> songs, int position) {
         Log.e("Bha", "BH");
         boolean isPlaying = isPlaying();
         // The icon shows the playback state at the moment of the call.
         playPauseImage.setImageResource(isPlaying ? R.drawable.ic_pause_white_24 : R.drawable.ic_play_white_24);
 
-        // posi must be a valid index into songItem.
-        playerTitle.setText(songItem.get(posi).getTitle());
-        playerArtist.setText(songItem.get(posi).getArtist());
+        // position must be a valid index into songs.
+        playerTitle.setText(songs.get(position).getTitle());
+        playerArtist.setText(songs.get(position).getArtist());
 
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songItem.get(posi).getImageUrl());
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(songs.get(position).getImageUrl());
         request.resize(300, 300);
         request.centerCrop();
         request.placeholder(R.drawable.music);
