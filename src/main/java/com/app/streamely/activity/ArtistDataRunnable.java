@@ -67,12 +67,12 @@ class ArtistDataRunnable implements Runnable {
                     // Each song gets a fresh genre list built from its own "album" entries. An
                     // empty array leaves the list empty.
                     for (int j = 0; genre != null && j < genre.length(); j++) {
-                        JSONObject object1 = genre.optJSONObject(j);
-                        Genre genre1 = new Genre();
-                        genre1.setId(object1.optString("album_id"));
-                        genre1.setName(object1.optString("name"));
-                        genre1.setImage("http://media-backend.example/musicApp/"+object1.optString("image"));
-                        genreList.add(genre1);
+                        JSONObject albumObject = genre.optJSONObject(j);
+                        Genre album = new Genre();
+                        album.setId(albumObject.optString("album_id"));
+                        album.setName(albumObject.optString("name"));
+                        album.setImage("http://media-backend.example/musicApp/"+albumObject.optString("image"));
+                        genreList.add(album);
                     }
                     song.setGenres(genreList);
                     // songList, singleList and newsPosts are appended to and never cleared, so a
@@ -101,12 +101,12 @@ class ArtistDataRunnable implements Runnable {
                     JSONArray genre = object.optJSONArray("album");
                     ArrayList<Genre> genreList = new ArrayList<>();
                     for (int j = 0; genre != null && j < genre.length(); j++) {
-                        JSONObject object1 = genre.optJSONObject(j);
-                        Genre genre1 = new Genre();
-                        genre1.setId(object1.optString("album_id"));
-                        genre1.setName(object1.optString("name"));
-                        genre1.setImage("http://media-backend.example/musicApp/"+object1.optString("image"));
-                        genreList.add(genre1);
+                        JSONObject albumObject = genre.optJSONObject(j);
+                        Genre album = new Genre();
+                        album.setId(albumObject.optString("album_id"));
+                        album.setName(albumObject.optString("name"));
+                        album.setImage("http://media-backend.example/musicApp/"+albumObject.optString("image"));
+                        genreList.add(album);
                     }
                     song.setGenres(genreList);
                     owner.activity.singleList.add(song);
