@@ -54,7 +54,7 @@ public class MostPlayedActivity extends BottomBaseActivity {
     @Override
     public int dpToPx(int dp) {
         Resources r = getResources();
-        int px = (int) Math.round(dp * r.getDisplayMetrics().density);
+        int px = Math.round(dp * r.getDisplayMetrics().density);
         return px;
     }
 
