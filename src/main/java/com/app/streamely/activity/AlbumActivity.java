@@ -69,11 +69,11 @@ public class AlbumActivity extends BottomBaseActivity {
         calendar.clear();
         startTime = calendar.getTimeInMillis();
 
-        for(String s: durations){
-            Date date1 = null;
+        for(String duration: durations){
+            Date date = null;
             try {
-                date1 = format.parse(s);
-                sum+=date1.getTime()-startTime;
+                date = format.parse(duration);
+                sum+=date.getTime()-startTime;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
