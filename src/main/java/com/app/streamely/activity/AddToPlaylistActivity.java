@@ -158,7 +158,7 @@ public class AddToPlaylistActivity extends AppCompatActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // the crop screen reports an error with result code 204
+        // The crop screen reports an error with result code 204.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
