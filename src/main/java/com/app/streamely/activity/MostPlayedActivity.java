@@ -140,7 +140,7 @@ public class MostPlayedActivity extends BottomBaseActivity {
 
     private void setupListeners() {
         findViewById(R.id.imgBack).setOnClickListener(new MostPlayedBackListener(this));
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new PlaylistScrollListener(this));
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(new MostPlayedScrollListener(this));
         gridView.setOnItemClickListener(new MostPlayedItemClickListener(this));
     }
 

@@ -3,10 +3,10 @@ package com.app.streamely.activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-class PlaylistScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+class MostPlayedScrollListener implements ViewTreeObserver.OnScrollChangedListener {
     final MostPlayedActivity activity;
 
-    PlaylistScrollListener(MostPlayedActivity activity) {
+    MostPlayedScrollListener(MostPlayedActivity activity) {
         this.activity = activity;
     }
 
