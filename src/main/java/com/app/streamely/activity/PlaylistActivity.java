@@ -178,7 +178,7 @@ public class PlaylistActivity extends BottomBaseActivity {
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new PlaylistBackListener(this));
         ((ImageView) findViewById(R.id.imgBackInShadow)).setOnClickListener(new PlaylistCloseListener(this));
         songsList.setOnItemClickListener(new PlaylistItemClickListener(this));
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new PlaylistScrollListener2(this));
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(new PlaylistHeaderScrollListener(this));
     }
 
     @Override

@@ -9,13 +9,13 @@ import android.view.ViewTreeObserver;
  * <p>Affiche la barre d'ombre à partir de 110 pixels de défilement, puis l'avatar
  * et le nom à partir de 250 pixels ; les masque en deçà.</p>
  */
-class PlaylistScrollListener2 implements ViewTreeObserver.OnScrollChangedListener {
+class PlaylistHeaderScrollListener implements ViewTreeObserver.OnScrollChangedListener {
 
     /** Activité hôte. */
     final PlaylistActivity activity;
 
     /** Construit le listener pour l'activité spécifiée. */
-    PlaylistScrollListener2(PlaylistActivity activity) {
+    PlaylistHeaderScrollListener(PlaylistActivity activity) {
         this.activity = activity;
     }
 
