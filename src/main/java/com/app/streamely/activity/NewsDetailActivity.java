@@ -226,7 +226,7 @@ public class NewsDetailActivity extends BottomBaseActivity {
     }
 
     private void setupListeners() {
-        commentsList.setOnItemClickListener(new NewsDetailItemClickListener2(this));
+        commentsList.setOnItemClickListener(new NewsDetailCommentClickListener(this));
         newsList.setOnItemClickListener(new RelatedNewsClickListener(this));
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new NewsDetailScrollListener(this));
         findViewById(R.id.imgBack).setOnClickListener(new NewsDetailBackClickListener(this));

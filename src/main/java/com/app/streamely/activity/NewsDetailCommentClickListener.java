@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-class NewsDetailItemClickListener2 implements AdapterView.OnItemClickListener {
+class NewsDetailCommentClickListener implements AdapterView.OnItemClickListener {
     final NewsDetailActivity activity;
 
-    NewsDetailItemClickListener2(NewsDetailActivity newsDetailActivity) {
+    NewsDetailCommentClickListener(NewsDetailActivity newsDetailActivity) {
         activity = newsDetailActivity;
     }
 
