@@ -936,7 +936,7 @@ public class MainActivity extends BottomBaseActivity {
 
         cardView.addView(outerLayout);
 
-        cardView.setOnClickListener(new PlaylistClickListener2(this, genreitem, i));
+        cardView.setOnClickListener(new PlaylistCardClickListener(this, genreitem, i));
 
 
         return cardView;

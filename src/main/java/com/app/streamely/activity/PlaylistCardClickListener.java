@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * Opens PlaylistActivity for a playlist entry.
  */
-class PlaylistClickListener2 implements View.OnClickListener{
+class PlaylistCardClickListener implements View.OnClickListener{
     final MainActivity activity;
     final ArrayList playlists;
     final int position;
 
-    PlaylistClickListener2(MainActivity mainactivity, ArrayList arraylist, int i)
+    PlaylistCardClickListener(MainActivity mainactivity, ArrayList arraylist, int i)
     {
         activity = mainactivity;
         playlists = arraylist;
