@@ -156,7 +156,7 @@ public class ProfileEditActivity extends AppCompatActivity implements DummyImage
 
     eyeButton.setOnTouchListener(new PasswordToggleTouchListener(this));
     profileImage.setOnClickListener(new OpenImagePickerClickListener(this));
-    saveButton.setOnClickListener(new ProfileEditClickListener2(this));
+    saveButton.setOnClickListener(new ProfileSaveClickListener(this));
     ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new ProfileCloseClickListener(this));
   }
 }

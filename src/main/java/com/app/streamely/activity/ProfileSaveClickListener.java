@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Saving is done entirely by ProfileEditActivity.saveProfile(); the view is unused.
  */
-class ProfileEditClickListener2 implements View.OnClickListener{
+class ProfileSaveClickListener implements View.OnClickListener{
     final ProfileEditActivity activity;
 
-    ProfileEditClickListener2(ProfileEditActivity profileeditactivity)
+    ProfileSaveClickListener(ProfileEditActivity profileeditactivity)
     {
         activity = profileeditactivity;
     }
