@@ -29,24 +29,24 @@ class LikeResponseParser implements Runnable
             {
                 // A value of 0 becomes 1 and the count goes up, for example "12" to "13".
                 // Otherwise it goes back to 0 and the count goes down.
-                if ( owner.activity.lastIndex == 0 )
+                if ( owner.activity.liked == 0 )
                 {
-                    owner.activity.lastIndex = 1;
-                    // videoId holds the like count as text. A non-numeric value throws
+                    owner.activity.liked = 1;
+                    // The like count is held as text. A non-numeric value throws
                     // NumberFormatException, which the JSONException catch does not handle.
-                    int likes = Integer.parseInt( owner.activity.videoId );
+                    int likes = Integer.parseInt( owner.activity.likeCount );
                     likes += 1;
-                    owner.activity.videoId = String.valueOf( likes );
-                    owner.activity.likeCountText.setText( owner.activity.videoId );
+                    owner.activity.likeCount = String.valueOf( likes );
+                    owner.activity.likeCountText.setText( owner.activity.likeCount );
                     owner.activity.likeImage.setImageResource( R.drawable.ic_heart_fill_pink_24 );
                 }
                 else
                 {
-                    owner.activity.lastIndex = 0;
-                    int likes = Integer.parseInt( owner.activity.videoId );
+                    owner.activity.liked = 0;
+                    int likes = Integer.parseInt( owner.activity.likeCount );
                     likes -= 1;
-                    owner.activity.videoId = String.valueOf( likes );
-                    owner.activity.likeCountText.setText( owner.activity.videoId );
+                    owner.activity.likeCount = String.valueOf( likes );
+                    owner.activity.likeCountText.setText( owner.activity.likeCount );
                     owner.activity.likeImage.setImageResource( R.drawable.ic_heart_fill_white_24 );
                 }
             }

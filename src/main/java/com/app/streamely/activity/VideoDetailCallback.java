@@ -39,11 +39,9 @@ class VideoDetailCallback implements ResponseListener
             // Uses the throwing getters, so any missing key aborts the parse and no view update is
             // posted.
             JSONObject video = jsonObj.getJSONObject( "data" );
-            // lastIndex holds the like flag, videoId the like count and userId the view count.
-            // LikeResponseParser and VideoLikeUpdater read them under these names.
-            activity.lastIndex = video.getInt( "isLike" );
-            activity.videoId = video.getString( "total_likes" );
-            activity.userId = video.getString( "views" );
+            activity.liked = video.getInt( "isLike" );
+            activity.likeCount = video.getString( "total_likes" );
+            activity.viewCount = video.getString( "views" );
             // Read only to require these keys; values are not used
             video.getString( "artist_id" );
             video.getString( "image" );

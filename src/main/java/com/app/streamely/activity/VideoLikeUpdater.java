@@ -23,12 +23,12 @@ class VideoLikeUpdater implements Runnable
     @Override
     public void run()
     {
-        Log.e( "islike(API)", callback.activity.lastIndex + "" );
-        callback.activity.likeCountText.setText( callback.activity.videoId );
-        callback.activity.viewCountText.setText( callback.activity.userId );
+        Log.e( "islike(API)", callback.activity.liked + "" );
+        callback.activity.likeCountText.setText( callback.activity.likeCount );
+        callback.activity.viewCountText.setText( callback.activity.viewCount );
         // A value of 0 shows the white heart and anything else the pink one, matching
         // LikeResponseParser's toggle.
-        if ( callback.activity.lastIndex == 0 )
+        if ( callback.activity.liked == 0 )
         {
             callback.activity.likeImage.setImageResource( R.drawable.ic_heart_fill_white_24 );
         }

@@ -32,8 +32,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Plays one clip of the list it is given (extras "list" and "pos") and shows its details, likes,
- * views, comments and related clips. The field names below are the ones the helper classes read:
- * lastIndex is the like flag, videoId the like count and userId the view count.
+ * views, comments and related clips.
  */
 public class VideoPlayActivity extends AppCompatActivity {
 
@@ -46,9 +45,9 @@ public class VideoPlayActivity extends AppCompatActivity {
     EditText commentInput;
     TextView likeCountText, viewCountText;
     ImageView likeImage, expandImage;
-    int lastIndex;
-    String videoId;
-    String userId;
+    int liked;
+    String likeCount;
+    String viewCount;
     NestedScrollView scrollView;
     boolean isLoading;
     View descriptionLayout;

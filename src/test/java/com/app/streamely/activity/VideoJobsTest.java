@@ -114,8 +114,8 @@ public class VideoJobsTest {
         assertEquals("Stardust (Visualizer)", text(screen, R.id.txtTitle));
         assertEquals("DJ Comet", text(screen, R.id.txtArtistName));
         assertEquals("A trip through the stars.", text(screen, R.id.txtDescription));
-        assertEquals(screen.videoId, screen.likeCountText.getText().toString());
-        assertEquals(screen.userId, screen.viewCountText.getText().toString());
+        assertEquals(screen.likeCount, screen.likeCountText.getText().toString());
+        assertEquals(screen.viewCount, screen.viewCountText.getText().toString());
         assertEquals(screen.playlistItems.size(), screen.commentList.getAdapter().getCount());
         assertEquals("Great visuals.", screen.playlistItems.get(0).getText());
         assertEquals(3, screen.relatedList.getAdapter().getCount());
@@ -138,16 +138,16 @@ public class VideoJobsTest {
     @Test
     public void likingAVideoTogglesTheHeartAndCountBothWays() {
         VideoPlayActivity screen = play(allMusicVideos(), 0);
-        int liked = screen.lastIndex;
-        int count = Integer.parseInt(screen.videoId);
+        int liked = screen.liked;
+        int count = Integer.parseInt(screen.likeCount);
 
         screen.likeImage.performClick();
-        TestSupport.await("video like", () -> screen.lastIndex != liked);
+        TestSupport.await("video like", () -> screen.liked != liked);
         assertEquals(String.valueOf(count + (liked == 0 ? 1 : -1)), screen.likeCountText.getText().toString());
         assertEquals(liked == 0 ? R.drawable.ic_heart_fill_pink_24 : R.drawable.ic_heart_fill_white_24, heart(screen.likeImage));
 
         screen.likeImage.performClick();
-        TestSupport.await("video unlike", () -> screen.lastIndex == liked);
+        TestSupport.await("video unlike", () -> screen.liked == liked);
         assertEquals(String.valueOf(count), screen.likeCountText.getText().toString());
     }
 
