@@ -40,13 +40,13 @@ class AddCommentParser implements Runnable
                 comment.setAvatar( PreferenceHelper.getInstance().getOrDefault( "userId", "" ) );
                 comment.setAuthor( owner.image );
                 comment.setId( obj.optInt( "comment_id" ) + "" );
-                owner.activity.playlistItems.add( comment );
+                owner.activity.comments.add( comment );
 
                 // The adapter is null until VideoLikeUpdater has run. The comment is still stored
                 // and shows once the adapter is built.
-                if ( owner.activity.relatedAdapter != null )
+                if ( owner.activity.commentAdapter != null )
                 {
-                    owner.activity.relatedAdapter.notifyDataSetChanged();
+                    owner.activity.commentAdapter.notifyDataSetChanged();
                 }
             }
         }

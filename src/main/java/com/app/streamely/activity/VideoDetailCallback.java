@@ -65,7 +65,7 @@ class VideoDetailCallback implements ResponseListener
                 cmt.setDate( name );
                 cmt.setLikeCount( date );
 
-                activity.playlistItems.add( cmt );
+                activity.comments.add( cmt );
             }
 
             // Comments are already added by this point, so a failure in "related" leaves them in

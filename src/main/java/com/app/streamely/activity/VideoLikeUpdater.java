@@ -39,10 +39,10 @@ class VideoLikeUpdater implements Runnable
 
         // The adapter is kept on the activity so AddCommentParser can notify it after a new
         // comment.
-        callback.activity.relatedAdapter = new CommentAdapter(
-                callback.activity, R.layout.row_comment, callback.activity.playlistItems
+        callback.activity.commentAdapter = new CommentAdapter(
+                callback.activity, R.layout.row_comment, callback.activity.comments
         );
-        callback.activity.commentList.setAdapter( callback.activity.relatedAdapter );
+        callback.activity.commentList.setAdapter( callback.activity.commentAdapter );
 
         callback.activity.relatedList.setAdapter( new SongViewsAdapter(
                 callback.activity, R.layout.row_related_video, callback.activity.relatedVideos

@@ -38,9 +38,9 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     ArrayList<Clip> videoList;
     int position;
-    ArrayList<Comment> playlistItems = new ArrayList<>();
+    ArrayList<Comment> comments = new ArrayList<>();
     ArrayList<Clip> relatedVideos = new ArrayList<>();
-    CommentAdapter relatedAdapter;
+    CommentAdapter commentAdapter;
     NestedListView commentList, relatedList;
     EditText commentInput;
     TextView likeCountText, viewCountText;

@@ -55,7 +55,7 @@ public class VideoJobsTest {
 
     private static VideoPlayActivity play(ArrayList<Clip> list, int pos) {
         VideoPlayActivity screen = open(VideoPlayActivity.class, new Intent().putExtra("list", list).putExtra("pos", pos));
-        TestSupport.await("video detail", () -> screen.relatedAdapter != null);
+        TestSupport.await("video detail", () -> screen.commentAdapter != null);
         return screen;
     }
 
@@ -116,8 +116,8 @@ public class VideoJobsTest {
         assertEquals("A trip through the stars.", text(screen, R.id.txtDescription));
         assertEquals(screen.likeCount, screen.likeCountText.getText().toString());
         assertEquals(screen.viewCount, screen.viewCountText.getText().toString());
-        assertEquals(screen.playlistItems.size(), screen.commentList.getAdapter().getCount());
-        assertEquals("Great visuals.", screen.playlistItems.get(0).getText());
+        assertEquals(screen.comments.size(), screen.commentList.getAdapter().getCount());
+        assertEquals("Great visuals.", screen.comments.get(0).getText());
         assertEquals(3, screen.relatedList.getAdapter().getCount());
 
         SimpleExoPlayer player = ReflectionHelpers.getField(screen, "videoPlayer");
@@ -154,14 +154,14 @@ public class VideoJobsTest {
     @Test
     public void aCommentAppearsAndClearsTheFieldAndAnEmptyOneIsRefused() {
         VideoPlayActivity screen = play(allMusicVideos(), 1);
-        int before = screen.playlistItems.size();
+        int before = screen.comments.size();
         screen.findViewById(R.id.btnSend).performClick();
         TestSupport.idle(100);
         assertTrue(shows(screen.getWindow().getDecorView(), "Write Comment First"));
 
         screen.commentInput.setText("Love this one");
         screen.findViewById(R.id.btnSend).performClick();
-        TestSupport.await("video comment", () -> screen.playlistItems.size() == before + 1);
+        TestSupport.await("video comment", () -> screen.comments.size() == before + 1);
         assertEquals("", screen.commentInput.getText().toString());
         assertEquals(before + 1, screen.commentList.getAdapter().getCount());
         View row = screen.commentList.getAdapter().getView(before, null, screen.commentList);
