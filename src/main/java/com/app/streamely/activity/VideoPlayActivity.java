@@ -49,7 +49,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     String likeCount;
     String viewCount;
     NestedScrollView scrollView;
-    boolean isLoading;
+    boolean descriptionExpanded;
     View descriptionLayout;
     private SimpleExoPlayer videoPlayer;
 

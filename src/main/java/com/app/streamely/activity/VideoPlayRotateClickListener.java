@@ -16,19 +16,19 @@ class VideoPlayRotateClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         ObjectAnimator animator;
-        if(!activity.isLoading)
+        if(!activity.descriptionExpanded)
         {
             animator = ObjectAnimator.ofFloat(activity.expandImage, "rotation", new float[] {
                     0.0F, 180F
             });
-            activity.isLoading = true;
+            activity.descriptionExpanded = true;
             MediaUtils.expandView(activity.descriptionLayout);
         } else
         {
             animator = ObjectAnimator.ofFloat(activity.expandImage, "rotation", new float[] {
                     180F, 360F
             });
-            activity.isLoading = false;
+            activity.descriptionExpanded = false;
             MediaUtils.collapseView(activity.descriptionLayout);
         }
         animator.setDuration(500L);

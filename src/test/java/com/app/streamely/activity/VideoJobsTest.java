@@ -173,10 +173,10 @@ public class VideoJobsTest {
     public void aRelatedVideoReplacesTheScreenAndTheDescriptionExpandsAndCollapses() {
         VideoPlayActivity screen = play(allMusicVideos(), 0);
         screen.expandImage.performClick();
-        assertTrue(screen.isLoading);
+        assertTrue(screen.descriptionExpanded);
         assertEquals(View.VISIBLE, screen.descriptionLayout.getVisibility());
         screen.expandImage.performClick();
-        assertFalse(screen.isLoading);
+        assertFalse(screen.descriptionExpanded);
         TestSupport.idle(1000);
         assertEquals(View.GONE, screen.descriptionLayout.getVisibility());
 
