@@ -23,15 +23,15 @@ class OtpVerifyTask implements Runnable {
         try {
             JSONObject object = new JSONObject(json);
             // When the OTP is accepted, the progress dialog is shown and a Contact is written
-            // under "users" keyed by phone. The result goes to SignInResultListener.
+            // under "users" keyed by user id. The result goes to SignInResultListener.
             if (object.optBoolean("status", false)) {
                 outer.activity.progressDialog.show();
                 final Contact contact = new Contact();
-                contact.setPhone(outer.phone);
+                contact.setPhone(outer.userId);
                 contact.setName(outer.name);
                 contact.setEmail("http://backend.example/musicApp/assets/avatar.png");
-                contact.setToken(outer.uid);
-                FirebaseDatabase.getInstance().getReference().child("users").child(outer.phone).push()
+                contact.setToken(outer.role);
+                FirebaseDatabase.getInstance().getReference().child("users").child(outer.userId).push()
                         .setValue(contact, new SignInResultListener(this));
             } else {
                 // On rejection, shows the server's message, or "OTP is not correct" if there is

@@ -23,7 +23,7 @@ class  SignInResultListener implements DatabaseReference.CompletionListener {
         // Otherwise the dialog closes and the error text appears in a Snackbar.
         if (error == null) {
             final FirebaseAuth auth = owner.outer.activity.firebaseAuth;
-            auth.createUserWithEmailAndPassword(owner.outer.role, owner.outer.token).addOnCompleteListener(owner.outer.activity, new SignUpResultListener(this));
+            auth.createUserWithEmailAndPassword(owner.outer.email, owner.outer.password).addOnCompleteListener(owner.outer.activity, new SignUpResultListener(this));
         } else {
             owner.outer.activity.progressDialog.dismiss();
             Snackbar.make(owner.outer.activity.findViewById(android.R.id.content), error.getMessage()+ " ", Snackbar.LENGTH_SHORT).show();

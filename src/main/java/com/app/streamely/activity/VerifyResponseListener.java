@@ -10,20 +10,20 @@ import app.network.ResponseListener;
 class VerifyResponseListener implements ResponseListener {
 
     final OTPActivity activity;
-    final String phone;
+    final String userId;
     final String name;
-    final String uid;
     final String role;
-    final String token;
+    final String email;
+    final String password;
 
-    VerifyResponseListener(OTPActivity activity, String phone, String name, String uid,
-                           String role, String token) {
+    VerifyResponseListener(OTPActivity activity, String userId, String name, String role,
+                           String email, String password) {
         this.activity = activity;
-        this.phone = phone;
+        this.userId = userId;
         this.name = name;
-        this.uid = uid;
         this.role = role;
-        this.token = token;
+        this.email = email;
+        this.password = password;
     }
 
     @Override
