@@ -31,7 +31,7 @@ class DownloadClickListener implements View.OnClickListener {
     request.setPriority(Priority.HIGH);
     request.setNetworkType(NetworkType.ALL);
     request.setExtras(activity.buildSongParams(activity.song));
-    activity.application.enqueue(request, enqueued -> {
+    activity.downloadManager.enqueue(request, enqueued -> {
       Log.e("FILE", enqueued.getFile());
       Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
       activity.finish();

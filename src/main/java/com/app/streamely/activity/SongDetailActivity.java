@@ -66,7 +66,7 @@ public class SongDetailActivity extends AppCompatActivity {
     private LinearLayout albumLayout;
     private LinearLayout downloadLayout;
     
-    Fetch application;
+    Fetch downloadManager;
     
     private void bindViews() {
         songImage = findViewById(R.id.imgSong);
@@ -166,7 +166,7 @@ public class SongDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_song_detail);
-        this.application = MyApplication.getFetch();
+        this.downloadManager = MyApplication.getFetch();
         // Needs setContentView to have run first, because it looks up layoutTop.
         setupTopLayout();
         Intent intent = getIntent();
