@@ -100,7 +100,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   public DownloadAdapter downloadedAdapter;
 
   String userId;
-  String profileTag;
+  String profileName;
   private String profileImageUrl;
   private boolean isOwnProfile;
 

@@ -10,7 +10,7 @@ class ProfileAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens a chat with this profile's user, always passing the fixed default avatar URL.
-        MediaUtils.openChat(activity.userId, activity.profileTag,
+        MediaUtils.openChat(activity.userId, activity.profileName,
                 "http://media-backend.example/musicApp"+"/assets/avatar.png", activity);
     }
 }

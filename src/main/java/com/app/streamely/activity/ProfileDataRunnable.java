@@ -35,9 +35,9 @@ class ProfileDataRunnable implements Runnable {
             // If "status" is false or missing, nothing changes and the shimmer keeps showing.
             if (mainObject.optBoolean("status", false)) {
                 JSONObject data = mainObject.optJSONObject("data");
-                activity.profileTag = data.optString("name");
-                activity.usernameText.setText(activity.profileTag);
-                activity.shadowNameText.setText(activity.profileTag);
+                activity.profileName = data.optString("name");
+                activity.usernameText.setText(activity.profileName);
+                activity.shadowNameText.setText(activity.profileName);
                 activity.locationText.setText(data.optString("address"));
                 activity.followingsText.setText(data.optInt("followings") + " Followings");
 
