@@ -16,7 +16,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class RoleActivity extends AppCompatActivity {
 
     // true for a user, false for an artist; matches SignUpActivity's default isUser
-    boolean roleSelected = true;
+    boolean isUser = true;
     View userButton, publisherButton;
 
     @Override

@@ -15,7 +15,7 @@ class RoleArtistSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // false marks the publisher role; the chosen button gets the gradient and the other is
         // reset.
-        activity.roleSelected = false;
+        activity.isUser = false;
         activity.userButton.setBackground(activity.getResources().getDrawable(R.drawable.shape_edit_login_without_border));
         activity.publisherButton.setBackground(activity.getResources().getDrawable(R.drawable.gradient_dark_to_light));
     }

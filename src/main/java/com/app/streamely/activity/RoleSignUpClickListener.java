@@ -13,6 +13,6 @@ class RoleSignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // isUser is true after the user button and false after the publisher button.
-        activity.startActivity(new Intent(activity, SignUpActivity.class).putExtra("isUser", this.activity.roleSelected));
+        activity.startActivity(new Intent(activity, SignUpActivity.class).putExtra("isUser", this.activity.isUser));
     }
 }

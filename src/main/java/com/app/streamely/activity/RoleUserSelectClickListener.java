@@ -14,7 +14,7 @@ class RoleUserSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // true marks the user role; the chosen button gets the gradient and the other is reset.
-        activity.roleSelected = true;
+        activity.isUser = true;
         activity.publisherButton.setBackground(activity.getResources().getDrawable(R.drawable.shape_edit_login_without_border));
         activity.userButton.setBackground(activity.getResources().getDrawable(R.drawable.gradient_dark_to_light));
     }

@@ -216,15 +216,15 @@ public class StartJobsTest {
     @Test
     public void j7RoleScreenSwapsTheHighlightAndPassesIsUser() {
         RoleActivity role = Robolectric.buildActivity(RoleActivity.class).setup().get();
-        assertTrue(role.roleSelected);
+        assertTrue(role.isUser);
         role.publisherButton.performClick();
-        assertFalse(role.roleSelected);
+        assertFalse(role.isUser);
         assertEquals(R.drawable.gradient_dark_to_light, background(role.publisherButton));
         role.findViewById(R.id.btnContinue).performClick();
         assertFalse(next(role, SignUpActivity.class).isUser);
 
         role.userButton.performClick();
-        assertTrue(role.roleSelected);
+        assertTrue(role.isUser);
         assertEquals(R.drawable.gradient_dark_to_light, background(role.userButton));
         role.findViewById(R.id.btnContinue).performClick();
         assertTrue(next(role, SignUpActivity.class).isUser);
