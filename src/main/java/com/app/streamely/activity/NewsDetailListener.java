@@ -17,7 +17,7 @@ class NewsDetailListener implements ResponseListener {
         Log.e("NewsDetail", json);
 
         // Parse the JSON string on the UI thread
-        activity.runOnUiThread(new NewsListParseTask(this, json));
+        activity.runOnUiThread(new NewsDetailParseTask(this, json));
     }
 
 }

@@ -9,12 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NewsListParseTask implements Runnable {
+class NewsDetailParseTask implements Runnable {
 
     final NewsDetailListener owner;
     final String json;
 
-    NewsListParseTask(NewsDetailListener owner, String json) {
+    NewsDetailParseTask(NewsDetailListener owner, String json) {
         this.owner = owner;
         this.json = json;
     }
