@@ -43,7 +43,7 @@ public class PopularAlbumsActivity extends AppCompatActivity {
 
     private void loadAlbums() {
         RequestHelper requestHelper = new RequestHelper(this);
-        requestHelper.callback=new PopularAlbumsErrorListener(this);
+        requestHelper.callback=new PopularAlbumsResponseListener(this);
         try {
             requestHelper.sendGet("http://api.example/musicApp/api/v1/get-all-popular-albums");
         } catch (IOException e) {

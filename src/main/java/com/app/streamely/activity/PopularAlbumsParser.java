@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 class PopularAlbumsParser implements Runnable {
 
-  PopularAlbumsParser(PopularAlbumsErrorListener listener, String response) {
+  PopularAlbumsParser(PopularAlbumsResponseListener listener, String response) {
     this.listener = listener;
     this.response = response;
   }
@@ -43,6 +43,6 @@ class PopularAlbumsParser implements Runnable {
 
   }
 
-  final PopularAlbumsErrorListener listener;
+  final PopularAlbumsResponseListener listener;
   final String response;
 }

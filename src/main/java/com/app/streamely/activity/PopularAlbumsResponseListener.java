@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.network.ResponseListener;
 
-class PopularAlbumsErrorListener implements ResponseListener
+class PopularAlbumsResponseListener implements ResponseListener
 {
     final PopularAlbumsActivity activity;
 
-    PopularAlbumsErrorListener( PopularAlbumsActivity activity )
+    PopularAlbumsResponseListener( PopularAlbumsActivity activity )
     {
         this.activity = activity;
     }
