@@ -93,7 +93,7 @@ public abstract class BottomBaseActivity extends AppCompatActivity implements Sw
     void updatePlayCount(String songId) {
         okhttp3.FormBody.Builder requestBody = RequestHelper.buildFormParams(new String[]{"song_id"}, new String[]{songId});
         RequestHelper requestHelper = new RequestHelper(this);
-        requestHelper.callback = new PlayCountErrorCallback(this);
+        requestHelper.callback = new PlayCountLogger(this);
         try {
             requestHelper.sendFormPost("http://backend.example/musicApp/api/v1/update-play-count", requestBody);
         } catch (IOException e) {

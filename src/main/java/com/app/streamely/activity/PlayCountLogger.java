@@ -7,10 +7,10 @@ import app.network.ResponseListener;
 /**
  * Logs every play count response, whatever its content; nothing else happens.
  */
-class PlayCountErrorCallback implements ResponseListener {
+class PlayCountLogger implements ResponseListener {
     final BottomBaseActivity activity;
 
-    PlayCountErrorCallback(BottomBaseActivity activity) {
+    PlayCountLogger(BottomBaseActivity activity) {
         this.activity = activity;
     }
 
