@@ -96,7 +96,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         loadVideoDetail(clip.getId());
         updateViewCount(clip.getId());
-        new Handler().postDelayed(new VideoPlayAutoHideTask(this), 100);
+        new Handler().postDelayed(new VideoPlayScrollTopTask(this), 100);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.app.streamely.activity;
 
 import android.view.View;
 
-class VideoPlayAutoHideTask implements Runnable {
+class VideoPlayScrollTopTask implements Runnable {
     final VideoPlayActivity activity;
 
-    VideoPlayAutoHideTask(VideoPlayActivity videoPlayActivity) {
+    VideoPlayScrollTopTask(VideoPlayActivity videoPlayActivity) {
         this.activity = videoPlayActivity;
     }
 
