@@ -148,7 +148,7 @@ public class NewsDetailActivity extends BottomBaseActivity {
                         newsList.setAdapter(new NewsFeedAdapter(NewsDetailActivity.this,
                                 R.layout.row_news, relatedNews));
 
-                        new Handler().postDelayed(new NewsDetailRefreshTask(this), 100);
+                        new Handler().postDelayed(new NewsDetailScrollTopTask(this), 100);
     }
 
     final void updateLikeState() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Keeps the detail activity so it can act on its scroll view later.
  */
-class NewsDetailRefreshTask implements Runnable {
+class NewsDetailScrollTopTask implements Runnable {
     final NewsDetailActivity activity;
 
-    NewsDetailRefreshTask(NewsDetailActivity activity) {
+    NewsDetailScrollTopTask(NewsDetailActivity activity) {
         this.activity = activity;
     }
 
