@@ -76,13 +76,13 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
 
     private CardView writeReviewCard;
     private ImageView albumImage;
-    ImageView playPauseButton5;
+    ImageView roundPlayPauseButton;
     ImageView heartButton;
     private ImageView nextSongButton;
     private ImageView prevSongButton;
 
     private TextView songNameText;
-    private TextView artistText5;
+    private TextView songArtistText;
     TextView averageRatingText;
     private TextView numReviewsText;
 
@@ -123,7 +123,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
             position = selectedPosition;
         }
 
-        playPauseButton5.setImageResource(isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
+        roundPlayPauseButton.setImageResource(isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
     protected void onResume() {
         super.onResume();
         refreshPlayerUi();
-        playPauseButton5.setImageResource(isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
+        roundPlayPauseButton.setImageResource(isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
     }
 
     @Override
@@ -227,10 +227,10 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
         detailsButton = (ImageView) findViewById(R.id.imgDetails);
         addToButton = (ImageView) findViewById(R.id.imgAddTo);
         heartButton = (ImageView) findViewById(R.id.imgHeart);
-        playPauseButton5 = (ImageView) findViewById(R.id.imgPlayPause1);
+        roundPlayPauseButton = (ImageView) findViewById(R.id.imgPlayPause1);
         nextSongButton = (ImageView) findViewById(R.id.imgNextSong);
         prevSongButton = (ImageView) findViewById(R.id.imgPrevSong);
-        artistText5 = (TextView) findViewById(R.id.txtArtist1);
+        songArtistText = (TextView) findViewById(R.id.txtArtist1);
         averageRatingText = (TextView) findViewById(R.id.txtAverageRating);
         numReviewsText = (TextView) findViewById(R.id.txtNumReviews);
         writeReviewCard = (CardView) findViewById(R.id.cardWriteReview);
@@ -316,7 +316,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
         writeReviewCard.setOnClickListener(new NowPlayingReviewClickListener(this));
         musicSeekBar.setOnSeekBarChangeListener(new NowPlayingSeekBarListener(this));
 
-        playPauseButton5.setOnClickListener(v -> togglePlayPause());
+        roundPlayPauseButton.setOnClickListener(v -> togglePlayPause());
         nextSongButton.setOnClickListener(v -> playNext());
         prevSongButton.setOnClickListener(v -> playPrevious());
 
@@ -355,7 +355,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
         currentPicasso.into(bitmapCallback);
         heartButton.setImageResource(songList.get(position).getPlays() == 1 ? R.drawable.ic_for_you_heart_pink_24 : R.drawable.ic_heart_fill_white_24);
         songNameText.setText(songList.get(position).getTitle());
-        artistText5.setText(songList.get(position).getArtist());
+        songArtistText.setText(songList.get(position).getArtist());
     }
 
     // Shows the artwork and uses a blurred copy of it as the header background.
@@ -439,7 +439,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
         return list;
     }
 
-    final void updateProgress2() {
+    final void showPlaybackProgress() {
         musicSeekBar.setProgress(BottomBaseActivity.progress);
         musicSeekBar.setSecondaryProgress(BottomBaseActivity.secondaryProgress);
 

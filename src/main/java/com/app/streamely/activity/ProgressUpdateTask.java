@@ -18,7 +18,7 @@ class ProgressUpdateTask implements Runnable{
     @Override
     public void run()
     {
-        activity.updateProgress2();
+        activity.showPlaybackProgress();
         // It posts progressUpdater, not this object, so that field decides the next tick.
         handler.postDelayed(activity.progressUpdater, 1000L);
     }

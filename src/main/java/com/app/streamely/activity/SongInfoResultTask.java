@@ -35,7 +35,7 @@ class SongInfoResultTask implements Runnable{
                 {
                     callback.activity.songList = callback.activity.parseSong(((JSONObject) (obj)));
                     callback.activity.playSongs(callback.activity.songList, 0);
-                    callback.activity.playPauseButton5.setImageResource(callback.activity.isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
+                    callback.activity.roundPlayPauseButton.setImageResource(callback.activity.isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
                     callback.activity.bindSong();
                 }
                 callback.activity.parseRelatedSongs(((JSONObject) (obj)).optJSONArray("related"));

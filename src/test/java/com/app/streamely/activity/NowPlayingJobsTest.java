@@ -143,7 +143,7 @@ public class NowPlayingJobsTest {
 
         click(np, R.id.imgPlayPause1);
         assertFalse(player.getPlayWhenReady());
-        assertTrue(shows(np.playPauseButton5, R.drawable.ic_play_round_white_24));
+        assertTrue(shows(np.roundPlayPauseButton, R.drawable.ic_play_round_white_24));
 
         click(np, R.id.imgNextSong);
         TestSupport.await("second song", () -> text(np, R.id.txtSongName1).equals("Paper Planes"));
@@ -170,7 +170,7 @@ public class NowPlayingJobsTest {
 
         click(np, R.id.imgPlayPause1);
         assertTrue(player.getPlayWhenReady());
-        assertTrue(shows(np.playPauseButton5, R.drawable.ic_pause_round_24));
+        assertTrue(shows(np.roundPlayPauseButton, R.drawable.ic_pause_round_24));
     }
 
     @Test
