@@ -4,7 +4,7 @@ import android.view.View;
 
 class NowPlayingControlClickListener implements View.OnClickListener {
     final NowPlayingActivity activity;
-    NowPlayingControlClickListener(NowPlayingActivity $activity) { this.activity = $activity; }
+    NowPlayingControlClickListener(NowPlayingActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Opens the volume sheet; nothing else on the screen changes.

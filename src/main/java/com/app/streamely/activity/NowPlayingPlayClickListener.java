@@ -6,7 +6,7 @@ import app.model.Song;
 
 class NowPlayingPlayClickListener implements View.OnClickListener {
     final NowPlayingActivity activity;
-    NowPlayingPlayClickListener(NowPlayingActivity $activity) { this.activity = $activity; }
+    NowPlayingPlayClickListener(NowPlayingActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Songs built in ArtistDataRunnable keep the track "id" in album, and that is the key

@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 class NowPlayingReviewClickListener implements View.OnClickListener {
     final NowPlayingActivity activity;
-    NowPlayingReviewClickListener(NowPlayingActivity $activity) { this.activity = $activity; }
+    NowPlayingReviewClickListener(NowPlayingActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // The current song must be Serializable or the cast throws. The rating is sent as the

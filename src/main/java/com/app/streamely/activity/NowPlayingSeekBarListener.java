@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 class NowPlayingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final NowPlayingActivity activity;
-    NowPlayingSeekBarListener(NowPlayingActivity $activity) { this.activity = $activity; }
+    NowPlayingSeekBarListener(NowPlayingActivity activity) { this.activity = activity; }
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only drags by the user seek. Progress set from code is ignored, so moving the bar during

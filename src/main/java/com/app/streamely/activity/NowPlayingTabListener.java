@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 
 class NowPlayingTabListener implements TabLayout.OnTabSelectedListener {
     final NowPlayingActivity activity;
-    NowPlayingTabListener(NowPlayingActivity $activity) { this.activity = $activity; }
+    NowPlayingTabListener(NowPlayingActivity activity) { this.activity = activity; }
     @Override
     public void onTabReselected(TabLayout.Tab tabSelect) {
 

@@ -7,7 +7,7 @@ import androidx.palette.graphics.Palette;
 
 class PaletteGradientListener implements Palette.PaletteAsyncListener {
     final PaletteTarget parent;
-    PaletteGradientListener(PaletteTarget $parent) { this.parent = $parent; }
+    PaletteGradientListener(PaletteTarget parent) { this.parent = parent; }
     @Override
     public void onGenerated(Palette palette) {
         int vibrant = palette.getVibrantColor(0xFF0D236B);

@@ -7,7 +7,7 @@ import android.view.View;
 
 class PasswordToggleTouchListener implements View.OnTouchListener {
     final ProfileEditActivity activity;
-    PasswordToggleTouchListener(ProfileEditActivity $activity) { this.activity = $activity; }
+    PasswordToggleTouchListener(ProfileEditActivity activity) { this.activity = activity; }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         Log.e("clickOnEye","ClickOnEye");

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 class PopularTabListener implements TabLayout.BaseOnTabSelectedListener {
     final MainActivity activity;
-    PopularTabListener(MainActivity $activity) { this.activity = $activity; }
+    PopularTabListener(MainActivity activity) { this.activity = activity; }
     @Override
     public void onTabReselected(TabLayout.Tab tabSelect) {
 

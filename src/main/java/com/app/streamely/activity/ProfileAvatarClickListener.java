@@ -6,7 +6,7 @@ import com.app.streamely.helper.MediaUtils;
 
 class ProfileAvatarClickListener implements View.OnClickListener {
     final ProfileActivity activity;
-    ProfileAvatarClickListener(ProfileActivity $activity) { this.activity = $activity; }
+    ProfileAvatarClickListener(ProfileActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Opens a chat with this profile's user, always passing the fixed default avatar URL.

@@ -8,7 +8,7 @@ import com.app.streamely.helper.StackBlur;
 
 class ProfileEditImageTarget implements com.squareup.picasso.Target {
     final ProfileEditActivity activity;
-    ProfileEditImageTarget(ProfileEditActivity $activity) { this.activity = $activity; }
+    ProfileEditImageTarget(ProfileEditActivity activity) { this.activity = activity; }
     @Override
     public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // The sharp bitmap goes to the profile image, while a blurred copy from StackBlur fills

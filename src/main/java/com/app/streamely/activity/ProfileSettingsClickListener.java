@@ -5,7 +5,7 @@ import android.view.View;
 
 class ProfileSettingsClickListener implements View.OnClickListener {
     final ProfileActivity activity;
-    ProfileSettingsClickListener(ProfileActivity $activity) { this.activity = $activity; }
+    ProfileSettingsClickListener(ProfileActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Opens settings with no extras and the default transition.

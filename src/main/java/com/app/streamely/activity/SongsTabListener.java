@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 class SongsTabListener implements TabLayout.BaseOnTabSelectedListener {
     final MainActivity activity;
-    SongsTabListener(MainActivity $activity) { this.activity = $activity; }
+    SongsTabListener(MainActivity activity) { this.activity = activity; }
     @Override
     public void onTabReselected(TabLayout.Tab tabSelect) {
 

@@ -6,7 +6,7 @@ import app.network.ResponseListener;
 
 class VideosCallback implements ResponseListener {
     final VideosActivity activity;
-    VideosCallback(VideosActivity $activity) { this.activity = $activity; }
+    VideosCallback(VideosActivity activity) { this.activity = activity; }
     @Override
     public void onResult(String result) {
         Log.e("Videos",result);

@@ -7,7 +7,7 @@ import com.app.streamely.R;
 
 class VideosMostPlayedClickListener implements View.OnClickListener {
     final VideosActivity activity;
-    VideosMostPlayedClickListener(VideosActivity $activity) { this.activity = $activity; }
+    VideosMostPlayedClickListener(VideosActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Opens the most-played list. The fade-in replaces the default opening transition.

@@ -7,7 +7,7 @@ import com.app.streamely.R;
 
 class VideosRecentClickListener implements View.OnClickListener {
     final VideosActivity activity;
-    VideosRecentClickListener(VideosActivity $activity) { this.activity = $activity; }
+    VideosRecentClickListener(VideosActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Opens the recently played list. The fade-in replaces the default opening transition.

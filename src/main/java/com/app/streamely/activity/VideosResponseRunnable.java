@@ -12,7 +12,7 @@ import org.json.JSONObject;
 class VideosResponseRunnable implements Runnable {
     final VideosCallback owner;
     final String json;
-    VideosResponseRunnable(VideosCallback $owner, String $json) { this.owner = $owner; this.json = $json; }
+    VideosResponseRunnable(VideosCallback owner, String json) { this.owner = owner; this.json = json; }
     @Override public void run() {
         try {
             JSONObject mainObj = new JSONObject(json);
