@@ -11,14 +11,14 @@ class PopularTabListener implements TabLayout.BaseOnTabSelectedListener {
     final MainActivity activity;
     PopularTabListener(MainActivity activity) { this.activity = activity; }
     @Override
-    public void onTabReselected(TabLayout.Tab tabSelect) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
     @Override
-    public void onTabSelected(TabLayout.Tab tabReselect) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab's getText() text is matched ignoring case. Any tab not named "Popular" shows the
         // latest videos instead.
-        if (tabReselect.getText().toString().equalsIgnoreCase("Popular")){
+        if (tab.getText().toString().equalsIgnoreCase("Popular")){
             activity.popularVideosScroll.setVisibility(View.VISIBLE);
             activity.latestVideosScroll.setVisibility(View.GONE);
         }else {
@@ -27,7 +27,7 @@ class PopularTabListener implements TabLayout.BaseOnTabSelectedListener {
         }
     }
     @Override
-    public void onTabUnselected(TabLayout.Tab tabUnselect) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

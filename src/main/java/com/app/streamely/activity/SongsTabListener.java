@@ -11,14 +11,14 @@ class SongsTabListener implements TabLayout.BaseOnTabSelectedListener {
     final MainActivity activity;
     SongsTabListener(MainActivity activity) { this.activity = activity; }
     @Override
-    public void onTabReselected(TabLayout.Tab tabSelect) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
     @Override
-    public void onTabSelected(TabLayout.Tab tabReselect) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab's getText() text is matched ignoring case. Any tab not named "Songs" shows the
         // playlists instead.
-        if (tabReselect.getText().toString().equalsIgnoreCase("Songs")){
+        if (tab.getText().toString().equalsIgnoreCase("Songs")){
             activity.forYouSongsScroll.setVisibility(View.VISIBLE);
             activity.forYouPlaylistScroll.setVisibility(View.GONE);
         }
@@ -28,7 +28,7 @@ class SongsTabListener implements TabLayout.BaseOnTabSelectedListener {
         }
     }
     @Override
-    public void onTabUnselected(TabLayout.Tab tabUnselect) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }
