@@ -31,7 +31,7 @@ class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters level) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -46,7 +46,7 @@ class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean isLooping) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
@@ -56,7 +56,7 @@ class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onTimelineChanged(com.google.android.exoplayer2.Timeline p, Object obj, int i) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
 
     }
 

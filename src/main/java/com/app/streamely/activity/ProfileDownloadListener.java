@@ -18,9 +18,9 @@ class ProfileDownloadListener extends AbstractFetchListener {
     }
 
     @Override
-    public void onProgress(Download downloadinfo, long l, long l1)
+    public void onProgress(Download downloadinfo, long etaInMilliSeconds, long downloadedBytesPerSecond)
     {
-        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, l, l1);
+        activity.downloadingAdapter.onDownloadUpdate(downloadinfo, etaInMilliSeconds, downloadedBytesPerSecond);
     }
 
     @Override
@@ -31,7 +31,7 @@ class ProfileDownloadListener extends AbstractFetchListener {
     }
 
     @Override
-    public void onQueued(Download downloadinfo, boolean flag)
+    public void onQueued(Download downloadinfo, boolean waitingOnNetwork)
     {
         activity.downloadingAdapter.onDownloadUpdate(downloadinfo, -1L, 0L);
     }

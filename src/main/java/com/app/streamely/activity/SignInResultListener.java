@@ -17,7 +17,7 @@ class  SignInResultListener implements DatabaseReference.CompletionListener {
     }
 
     @Override
-    public void onComplete(DatabaseError error, DatabaseReference notificationId) {
+    public void onComplete(DatabaseError error, DatabaseReference ref) {
         Log.e ("fdsa", "fsda");
         // A null error means the first step succeeded, so sign-in continues with role and token.
         // Otherwise the dialog closes and the error text appears in a Snackbar.
