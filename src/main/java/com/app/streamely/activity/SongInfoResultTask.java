@@ -23,23 +23,23 @@ class SongInfoResultTask implements Runnable{
     {
         try
         {
-            Object obj = new JSONObject(json);
-            if(((JSONObject) (obj)).optBoolean("status", false))
+            JSONObject object = new JSONObject(json);
+            if(object.optBoolean("status", false))
             {
                 // Only the first element of the data array is used, so that array must be present
                 // and non-empty.
-                obj = ((JSONObject) (obj)).optJSONArray("data").optJSONObject(0);
+                object = object.optJSONArray("data").optJSONObject(0);
                 // When initialLoad is false, the song list is replaced and played from index 0.
                 // When true, only related songs, comments and rating refresh.
                 if(!callback.initialLoad)
                 {
-                    callback.activity.songList = callback.activity.parseSong(((JSONObject) (obj)));
+                    callback.activity.songList = callback.activity.parseSong(object);
                     callback.activity.playSongs(callback.activity.songList, 0);
                     callback.activity.roundPlayPauseButton.setImageResource(callback.activity.isPlaying() ? R.drawable.ic_pause_round_24 : R.drawable.ic_play_round_white_24);
                     callback.activity.bindSong();
                 }
-                callback.activity.parseRelatedSongs(((JSONObject) (obj)).optJSONArray("related"));
-                callback.activity.parseComments(((JSONObject) (obj)).optJSONArray("comments"));
+                callback.activity.parseRelatedSongs(object.optJSONArray("related"));
+                callback.activity.parseComments(object.optJSONArray("comments"));
                 // The adapters are notified after parsing, so the lists show the new data.
                 callback.activity.relatedAdapter.notifyDataSetChanged();
                 callback.activity.reviewAdapter.notifyDataSetChanged();
