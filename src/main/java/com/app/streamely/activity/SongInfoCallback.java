@@ -5,16 +5,17 @@ import android.util.Log;
 import app.network.ResponseListener;
 
 /**
- * initialLoad is passed to SongInfoResultTask and decides whether playback restarts.
+ * fromLocalList is true when the song came from the list NowPlayingActivity already holds; when
+ * false, SongInfoResultTask replaces that list and restarts playback.
  */
 class SongInfoCallback implements ResponseListener{
     final NowPlayingActivity activity;
-    final boolean initialLoad;
+    final boolean fromLocalList;
 
-    SongInfoCallback(NowPlayingActivity nowplayingactivity, boolean flag)
+    SongInfoCallback(NowPlayingActivity nowplayingactivity, boolean fromLocalList)
     {
         activity = nowplayingactivity;
-        initialLoad = flag;
+        this.fromLocalList = fromLocalList;
     }
 
     @Override

@@ -29,9 +29,9 @@ class SongInfoResultTask implements Runnable{
                 // Only the first element of the data array is used, so that array must be present
                 // and non-empty.
                 object = object.optJSONArray("data").optJSONObject(0);
-                // When initialLoad is false, the song list is replaced and played from index 0.
+                // When fromLocalList is false, the song list is replaced and played from index 0.
                 // When true, only related songs, comments and rating refresh.
-                if(!callback.initialLoad)
+                if(!callback.fromLocalList)
                 {
                     callback.activity.songList = callback.activity.parseSong(object);
                     callback.activity.playSongs(callback.activity.songList, 0);
