@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -192,7 +193,8 @@ public class PlaylistActivity extends BottomBaseActivity {
     private void setupTransparentStatusBar() {
         // The status bar becomes translucent and overlaps content, so the toolbar's top margin
         // adds the status bar height to 10dp.
-        getWindow().setFlags(67108864, 67108864);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.toolbarLayout);
         // The cast requires the toolbar's parent to be a LinearLayout. Otherwise it throws
         // ClassCastException.

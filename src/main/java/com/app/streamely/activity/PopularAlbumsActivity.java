@@ -3,6 +3,7 @@ package com.app.streamely.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -114,7 +115,8 @@ public class PopularAlbumsActivity extends AppCompatActivity {
     private void setupTransparentStatusBar() {
         // The translucent status bar overlaps content, so the toolbar's top margin adds the status
         // bar height to 10dp.
-        getWindow().setFlags(67108864, 67108864);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         RelativeLayout relativeLayout =  toolbarLayout;
         // The cast requires the toolbar's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();

@@ -1,5 +1,6 @@
 package com.app.streamely.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.adapter.SongListAdapter;
@@ -33,8 +34,8 @@ class PopularAlbumsParser implements Runnable {
       }
 
       listener.activity.shimmerContainer.stopShimmer();
-      listener.activity.shimmerContainer.setVisibility(8);
-      ((LinearLayout) listener.activity.findViewById(R.id.main)).setVisibility(0);
+      listener.activity.shimmerContainer.setVisibility(View.GONE);
+      ((LinearLayout) listener.activity.findViewById(R.id.main)).setVisibility(View.VISIBLE);
       listener.activity.albumsGrid.setAdapter(
           new SongListAdapter(listener.activity, R.layout.item_most_played, listener.activity.albums));
     } catch (JSONException e) {
