@@ -35,9 +35,9 @@ class OtpVerifyTask implements Runnable {
                         .setValue(contact, new SignInResultListener(this));
             } else {
                 // On rejection, shows the server's message, or "OTP is not correct" if there is
-                // none. -1 is Snackbar.LENGTH_SHORT.
+                // none.
                 Snackbar.make(outer.activity.findViewById(android.R.id.content),
-                        object.optString("message", "OTP is not correct"), -1).show();
+                        object.optString("message", "OTP is not correct"), Snackbar.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // A malformed response is only logged, and the user sees nothing.

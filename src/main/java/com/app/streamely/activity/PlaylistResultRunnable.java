@@ -23,15 +23,14 @@ class  PlaylistResultRunnable implements Runnable {
         try {
             JSONObject responseJsonObject = new JSONObject(this.responseJson);
             // A missing or false "status" shows nothing. Only a message containing "Successfully"
-            // closes the screen; any other message is just toasted. Duration 0 is
-            // Toast.LENGTH_SHORT.
+            // closes the screen; any other message is just toasted.
             if (responseJsonObject.optBoolean("status", false)) {
                 String message = responseJsonObject.optString("message", "Not");
                 if (message.contains("Successfully")) {
-                    Toast.makeText(listener.activity, message, 0).show();
+                    Toast.makeText(listener.activity, message, Toast.LENGTH_SHORT).show();
                     listener.activity.finish();
                 } else {
-                    Toast.makeText(listener.activity, message, 0).show();
+                    Toast.makeText(listener.activity, message, Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -17,7 +17,7 @@ class ProfileUpdatedTask implements Runnable{
     @Override
     public void run()
     {
-        Toast.makeText(callback.activity, "Profile updated Successfully!", 0).show();
+        Toast.makeText(callback.activity, "Profile updated Successfully!", Toast.LENGTH_SHORT).show();
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back stack is
         // cleared.
         callback.activity.startActivity((new Intent(callback.activity, MainActivity.class)).setFlags(268468224));

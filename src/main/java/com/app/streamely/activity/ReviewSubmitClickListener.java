@@ -27,7 +27,7 @@ class ReviewSubmitClickListener implements View.OnClickListener{
         String s1 = activity.commentEdit.getText().toString();
         if(TextUtils.isEmpty(s))
         {
-            Snackbar.make(activity.findViewById(android.R.id.content), "Give a title for review", -1).show();
+            Snackbar.make(activity.findViewById(android.R.id.content), "Give a title for review", Snackbar.LENGTH_SHORT).show();
             return;
         }
         String s2 = s1;

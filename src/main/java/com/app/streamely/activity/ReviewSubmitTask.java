@@ -30,7 +30,7 @@ class ReviewSubmitTask implements Runnable{
         {
             if((new JSONObject(json)).optBoolean("status", false))
             {
-                Snackbar.make(callback.activity.findViewById(android.R.id.content), "Review added successfully", -1).show();
+                Snackbar.make(callback.activity.findViewById(android.R.id.content), "Review added successfully", Snackbar.LENGTH_SHORT).show();
                 Comment comment = new Comment();
                 // The id is fixed at "0"; the name and avatar come from the stored preferences.
                 comment.setId("0");
@@ -47,7 +47,7 @@ class ReviewSubmitTask implements Runnable{
             } else
             {
                 // On failure the screen stays open so the user can retry.
-                Snackbar.make(callback.activity.findViewById(android.R.id.content), "Review not added", -1).show();
+                Snackbar.make(callback.activity.findViewById(android.R.id.content), "Review not added", Snackbar.LENGTH_SHORT).show();
             }
         }
         catch(JSONException jsonexception)
