@@ -1,5 +1,6 @@
 package com.app.streamely.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,8 +15,7 @@ class NowPlayingCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // -1 is Activity.RESULT_OK, so the caller sees a successful result.
-        this.activity.setResult(-1, new Intent().putExtra("test", "test"));
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("test", "test"));
         this.activity.finish();
         // Called after finish so the slide_down applies to this screen closing.
         this.activity.overridePendingTransition(R.anim.no_change, R.anim.slide_down);

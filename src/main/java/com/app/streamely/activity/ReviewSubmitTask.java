@@ -1,5 +1,6 @@
 package com.app.streamely.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.model.Comment;
@@ -41,8 +42,8 @@ class ReviewSubmitTask implements Runnable{
                 comment.setReplyCount(callback.fourthValue);
                 comment.setReply((String)PreferenceHelper.getInstance().get("image"));
                 comment.setUrl(callback.fifthValue);
-                // -1 is RESULT_OK; the caller gets the comment under "data".
-                callback.activity.setResult(-1, (new Intent()).putExtra("data", comment));
+                // The caller gets the comment under "data".
+                callback.activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("data", comment));
                 callback.activity.finish();
             } else
             {
