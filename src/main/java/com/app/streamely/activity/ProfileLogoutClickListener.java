@@ -23,7 +23,8 @@ class ProfileLogoutClickListener implements DialogInterface.OnClickListener {
         }
         PreferenceHelper.getInstance().clear();
         Intent intent = new Intent(activity, SelectionActivity.class);
-        intent.addFlags(0x14008000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -18,9 +18,8 @@ class ProfileUpdatedTask implements Runnable{
     public void run()
     {
         Toast.makeText(callback.activity, "Profile updated Successfully!", Toast.LENGTH_SHORT).show();
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back stack is
-        // cleared.
-        callback.activity.startActivity((new Intent(callback.activity, MainActivity.class)).setFlags(268468224));
+        callback.activity.startActivity((new Intent(callback.activity, MainActivity.class))
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         callback.activity.finish();
     }
 }
