@@ -17,11 +17,11 @@ class VolumeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
-        // 3 is STREAM_MUSIC and flags 0 show no system volume UI; progress is the raw volume
-        // index, so the bar's max should match that stream's maximum.
-        audioManager.setStreamVolume(3, i, 0);
+        // Flags 0 show no system volume UI; progress is the raw volume index, so the bar's max
+        // should match that stream's maximum.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override
