@@ -118,7 +118,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
 
   final void populateFavoriteSongs() {
     new ArrayList<Song>();
-    favSongsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    favSongsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     FavAlbumListAdapter adapter = new FavAlbumListAdapter(this, favoriteSongs);
     favSongsRecycler.setAdapter(adapter);
   }
@@ -129,7 +129,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
       ((RelativeLayout) findViewById(R.id.layoutFavArtist)).setVisibility(View.GONE);
       return;
     }
-    favArtistsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    favArtistsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     FavArtistAdapter adapter = new FavArtistAdapter(this, favoriteArtists);
     favArtistsRecycler.addItemDecoration(new ProfileItemDecoration(this));
     adapter.setOnItemClickListener(new ProfileArtistClickListener(this));
@@ -139,7 +139,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   final void populatePlaylists() {
     for (int i = 0; i < playlists.size(); i++) {
       LinearLayout layout = new LinearLayout(getApplicationContext());
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpToPx(120), -1);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpToPx(120), LinearLayout.LayoutParams.MATCH_PARENT);
       layout.setOrientation(LinearLayout.VERTICAL);
       params.setMargins(dpToPx(10), 0, dpToPx(10), 0);
       layout.setLayoutParams(params);
@@ -302,11 +302,12 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
 
     RelativeLayout cardLayout = new RelativeLayout(getApplicationContext());
     FrameLayout.LayoutParams layoutParams =
-        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, -1);
+        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     cardLayout.setLayoutParams(layoutParams);
 
     ImageView image = new ImageView(getApplicationContext());
-    image.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams.MATCH_PARENT));
     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
     RequestCreator imageRequest = Picasso.with(this).load(playlists.get(index).getImage());
     imageRequest.placeholder(R.drawable.music1);
@@ -315,24 +316,25 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
 
     CardView countBadge = new CardView(getApplicationContext());
     RelativeLayout.LayoutParams badgeParams =
-        new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, -2);
-    badgeParams.addRule(12);
-    badgeParams.addRule(11);
+        new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    badgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     badgeParams.setMargins(0, 0, dpToPx(8), dpToPx(8));
     countBadge.setLayoutParams(badgeParams);
     countBadge.setCardBackgroundColor(getResources().getColor(R.color.transparent_white_song_count));
     countBadge.setRadius(dpToPx(7));
     countBadge.setCardElevation(dpToPx(5));
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       countBadge.setElevation(dpToPx(5));
     }
 
     TextView countText = new TextView(getApplicationContext());
-    countText.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+    countText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams.WRAP_CONTENT));
     countText.setText(playlists.get(index).getSlug());
     countText.setTextColor(getResources().getColor(R.color.white));
     countText.setPadding(dpToPx(5), 0, dpToPx(5), 0);
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       countText.setTextAppearance(R.style.HebboRegular);
     } else {
       countText.setTextAppearance(this, R.style.HebboRegular);
@@ -347,7 +349,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   private TextView createPlaylistLabel() {
     TextView label = new TextView(getApplicationContext());
     LinearLayout.LayoutParams params =
-        new LinearLayout.LayoutParams(-2, -2);
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     label.setLayoutParams(params);
     label.setText("Song Name");
     params.setMargins(0, dpToPx(5), 0, 0);
@@ -383,7 +385,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   private void setupDownloadedList() {
     downloadedAdapter = new DownloadAdapter(this);
     downloadedRecycler = findViewById(R.id.recyclerDownloaded);
-    downloadedRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    downloadedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     RecyclerView.ItemAnimator animator = downloadedRecycler.getItemAnimator();
     if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
       ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
@@ -394,7 +396,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   private void setupDownloadingList() {
     downloadingAdapter = new DownloadProgressAdapter(this, this);
     downloadingRecycler = findViewById(R.id.recyclerDownloading);
-    downloadingRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    downloadingRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     RecyclerView.ItemAnimator animator = downloadingRecycler.getItemAnimator();
     if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
       ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
@@ -407,7 +409,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   final void populateFavAlbums() {
     new ArrayList<Song>();
     favAlbumsRecycler = findViewById(R.id.recyclerFavAlbums);
-    favAlbumsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    favAlbumsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     FavAlbumAdapter adapter = new FavAlbumAdapter(this, favoriteAlbums);
     favAlbumsRecycler.setAdapter(adapter);
   }
