@@ -117,7 +117,6 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   // ══════════════════════════════════════════════════════════════════════
 
   final void populateFavoriteSongs() {
-    new ArrayList<Song>();
     favSongsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     FavAlbumListAdapter adapter = new FavAlbumListAdapter(this, favoriteSongs);
     favSongsRecycler.setAdapter(adapter);
@@ -232,9 +231,6 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
     RequestHelper helper = new RequestHelper(this);
     helper.callback = new ProfileCallback(this);
     try {
-      if (false) {
-        throw (IOException) null;
-      }
       helper.sendGet("http://api.example/musicApp/api/v1/user-profile/" + userId);
     } catch (IOException e) {
       e.printStackTrace();
@@ -407,7 +403,6 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
   // ── Remaining population ──────────────────────────────────────────────
 
   final void populateFavAlbums() {
-    new ArrayList<Song>();
     favAlbumsRecycler = findViewById(R.id.recyclerFavAlbums);
     favAlbumsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     FavAlbumAdapter adapter = new FavAlbumAdapter(this, favoriteAlbums);

@@ -98,9 +98,6 @@ public class ProfileEditActivity extends AppCompatActivity implements DummyImage
       RequestHelper helper = new RequestHelper(this);
       helper.callback = new ProfileUpdateCallback(this);
       try {
-        if (false) {
-          throw (IOException) null;
-        }
         helper.sendMultipartPost("https://api.example/musicApp/api/v1/update-profile", builder);
         return;
       } catch (IOException e) {
