@@ -420,21 +420,21 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
         song.setImageUrl("http://music-backend.example/musicApp/" + object.optString("image"));
 
         JSONArray albums = object.optJSONArray("album");
-        ArrayList<Genre> albumies = new ArrayList<>();
+        ArrayList<Genre> genres = new ArrayList<>();
 
-        for(int q = 0; albums != null && q < albums.length(); q++)
+        for(int i = 0; albums != null && i < albums.length(); i++)
         {
-            JSONObject albumed = albums.optJSONObject(q);
+            JSONObject albumObject = albums.optJSONObject(i);
 
-            Genre albumy = new Genre();
-            albumy.setId(albumed.optString("album_id"));
-            albumy.setName(albumed.optString("name"));
-            albumy.setImage("http://music-backend.example/musicApp/" + albumed.optString("image"));
+            Genre genre = new Genre();
+            genre.setId(albumObject.optString("album_id"));
+            genre.setName(albumObject.optString("name"));
+            genre.setImage("http://music-backend.example/musicApp/" + albumObject.optString("image"));
 
-            albumies.add(albumy);
+            genres.add(genre);
         }
 
-        song.setGenres(albumies);
+        song.setGenres(genres);
         list.add(song);
         return list;
     }
@@ -554,21 +554,21 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
             song.setImageUrl("http://music-backend.example/musicApp/" + object.optString("image"));
 
             JSONArray albums = object.optJSONArray("album");
-            ArrayList<Genre> albumies = new ArrayList<>();
+            ArrayList<Genre> genres = new ArrayList<>();
 
-            for(int w = 0; albums != null && w < albums.length(); w++)
+            for(int k = 0; albums != null && k < albums.length(); k++)
             {
-                JSONObject albumed = albums.optJSONObject(w);
+                JSONObject albumObject = albums.optJSONObject(k);
 
-                Genre albumy = new Genre();
-                albumy.setId(albumed.optString("album_id"));
-                albumy.setName(albumed.optString("name"));
-                albumy.setImage("http://music-backend.example/musicApp/" + albumed.optString("image"));
+                Genre genre = new Genre();
+                genre.setId(albumObject.optString("album_id"));
+                genre.setName(albumObject.optString("name"));
+                genre.setImage("http://music-backend.example/musicApp/" + albumObject.optString("image"));
 
-                albumies.add(albumy);
+                genres.add(genre);
             }
 
-            song.setGenres(albumies);
+            song.setGenres(genres);
             relatedSongs.add(song);
         }
     }
