@@ -56,11 +56,11 @@ public class SplashNewActivity extends AppCompatActivity {
 
         JSONObject postJson = new JSONObject();
         // If building the JSON throws, this stays "" and an empty body is sent.
-        String PostJson = "";
+        String requestBody = "";
         try {
             postJson.put("user_id", PreferenceHelper.getInstance().getOrDefault("userId", "1"));
-            PostJson = postJson.toString();
-            Log.e("PostJson", PostJson);
+            requestBody = postJson.toString();
+            Log.e("PostJson", requestBody);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class SplashNewActivity extends AppCompatActivity {
         RequestHelper helper = new RequestHelper(activity);
         helper.callback = new DashboardResponseCallback(activity, id);
         try {
-            helper.sendJsonPost("http://api.example/musicApp/api/v1/dashboard", PostJson);
+            helper.sendJsonPost("http://api.example/musicApp/api/v1/dashboard", requestBody);
         } catch (IOException e) {
             e.printStackTrace();
         }
