@@ -32,10 +32,10 @@ class  SearchResponseRunnable implements Runnable {
             // Results are shown only when "data" is a non-empty array; anything else shows "No
             // Results Found".
             if (result.optJSONArray("data") != null && result.optJSONArray("data").length() > 0) {
-                JSONArray albumsArray = result.optJSONArray("data");
-                for (int i = 0; i < albumsArray.length(); i++) {
+                JSONArray resultsArray = result.optJSONArray("data");
+                for (int i = 0; i < resultsArray.length(); i++) {
 
-                    JSONObject track = albumsArray.optJSONObject(i);
+                    JSONObject track = resultsArray.optJSONObject(i);
 
                     Track trackPojo = new Track();
                     // Keys go into setters by position, not by name. getAuthor() holds "type" and
