@@ -104,9 +104,9 @@ public class SongDetailActivity extends AppCompatActivity {
     }
     
     private void populateSongData() {
-        RequestCreator song1 = Picasso.with(this).load(song.getImageUrl());
-        song1.placeholder(R.drawable.music1);
-        song1.into(songImage);
+        RequestCreator imageRequest = Picasso.with(this).load(song.getImageUrl());
+        imageRequest.placeholder(R.drawable.music1);
+        imageRequest.into(songImage);
         topSongName.setText(song.getTitle());
         songNameText.setText(song.getTitle());
         topArtistName.setText(song.getArtist());
