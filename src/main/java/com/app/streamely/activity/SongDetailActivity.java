@@ -122,9 +122,9 @@ public class SongDetailActivity extends AppCompatActivity {
         // become "03:45". A null or colon-free value clears the text.
         if (!TextUtils.isEmpty(length) && length.contains(":")) {
             String[] parts=length.split(":");
-            String part_01=parts[parts.length - 2];
-            String part_02=parts[parts.length - 1];
-            String durationString=part_01 + ":" + part_02;
+            String minutes=parts[parts.length - 2];
+            String seconds=parts[parts.length - 1];
+            String durationString=minutes + ":" + seconds;
             durationText.setText(durationString);
         } else {
             durationText.setText("");
