@@ -23,20 +23,20 @@ class ReviewSubmitClickListener implements View.OnClickListener{
     {
         MyApplication.toggleSoftKeyboard(activity, true);
         // The title is trimmed but the comment is not.
-        String s = activity.titleEdit.getText().toString().trim();
-        String s1 = activity.commentEdit.getText().toString();
-        if(TextUtils.isEmpty(s))
+        String title = activity.titleEdit.getText().toString().trim();
+        String comment = activity.commentEdit.getText().toString();
+        if(TextUtils.isEmpty(title))
         {
             Snackbar.make(activity.findViewById(android.R.id.content), "Give a title for review", Snackbar.LENGTH_SHORT).show();
             return;
         }
-        String s2 = s1;
+        String commentToSend = comment;
         // An empty comment is sent as a single space, so the submitted text is never empty.
-        if(s1.equals(""))
+        if(comment.equals(""))
         {
-            s2 = " ";
+            commentToSend = " ";
         }
         // With no stored userId, the review goes out as user "1".
-        activity.submitReview(PreferenceHelper.getInstance().getOrDefault("userId", "1"), activity.song.getAlbum(), s, s2);
+        activity.submitReview(PreferenceHelper.getInstance().getOrDefault("userId", "1"), activity.song.getAlbum(), title, commentToSend);
     }
 }
