@@ -28,11 +28,11 @@ class PlaylistCardClickListener implements View.OnClickListener{
     public void onClick(View view)
     {
         // The element at position must be a Genre.
-        String s1 = ((Genre)playlists.get(position)).getId();
-        String s = ((Genre)playlists.get(position)).getName();
+        String id = ((Genre)playlists.get(position)).getId();
+        String name = ((Genre)playlists.get(position)).getName();
         Intent intent = new Intent(activity, PlaylistActivity.class);
-        intent.putExtra("playListId", s1);
-        intent.putExtra("playListName", s);
+        intent.putExtra("playListId", id);
+        intent.putExtra("playListName", name);
         intent.putExtra("playListImgURL", ((Genre)playlists.get(position)).getImage());
         // isGenre false tells PlaylistActivity this is a playlist rather than a genre, using the
         // same extra keys as MainChartClickListener.
