@@ -9,10 +9,10 @@ class ProgressUpdateTask implements Runnable{
     final NowPlayingActivity activity;
     final Handler handler;
 
-    ProgressUpdateTask(NowPlayingActivity nowplayingactivity, Handler handler1)
+    ProgressUpdateTask(NowPlayingActivity nowplayingactivity, Handler handler)
     {
         activity = nowplayingactivity;
-        handler = handler1;
+        this.handler = handler;
     }
 
     @Override
