@@ -17,16 +17,16 @@ class NewsDetailScrollListener implements ViewTreeObserver.OnScrollChangedListen
         if(activity.scrollView != null)
         {
             RelativeLayout shadowLayout;
-            int i ;
+            int visibility;
             if(activity.scrollView.getScrollY() >= 150) {
                 shadowLayout = activity.shadowLayout;
-                i = View.VISIBLE;
+                visibility = View.VISIBLE;
             } else
             {
                 shadowLayout = activity.shadowLayout;
-                i = View.GONE;
+                visibility = View.GONE;
             }
-            shadowLayout.setVisibility(i);
+            shadowLayout.setVisibility(visibility);
 
         }
     }
