@@ -22,7 +22,7 @@ class ProfileDownloadListCallback implements Func<List<Download>> {
     public void call(List<Download> list)
     {
         activity.downloadItems = new ArrayList<Download>(list);
-        Log.e("dling", (new StringBuilder()).append("").append(list.size()).toString());
+        Log.e("dling", "" + list.size());
         // oldest download first
         Collections.sort(activity.downloadItems, new Comparator<Download>(){
 

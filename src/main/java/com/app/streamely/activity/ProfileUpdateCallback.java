@@ -25,7 +25,7 @@ class ProfileUpdateCallback implements ResponseListener{
     public void onResult(String s)
     {
         // Appending to "" makes a null response log as "null".
-        String s1 = (new StringBuilder()).append("").append(s).toString();
+        String s1 = "" + s;
         Log.e("updateProfile", s1);
         try
         {
@@ -40,7 +40,7 @@ class ProfileUpdateCallback implements ResponseListener{
                 PreferenceHelper.getInstance().put("user_address", data.optString("address"));
                 // The image name is stored as a full URL: "a.jpg" becomes the media base followed
                 // by "a.jpg". A missing name leaves only the base.
-                s1 = (new StringBuilder()).append("http://streaming-api.example/media/").append(data.optString("image")).toString();
+                s1 = "http://streaming-api.example/media/" + data.optString("image");
                 Log.e("URLXX", s1);
                 PreferenceHelper.getInstance().put("image", s1);
                 // Navigation waits until all three preferences are written.
