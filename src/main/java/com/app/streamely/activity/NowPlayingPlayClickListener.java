@@ -2,8 +2,6 @@ package com.app.streamely.activity;
 
 import android.view.View;
 
-import app.model.Song;
-
 class NowPlayingPlayClickListener implements View.OnClickListener {
     final NowPlayingActivity activity;
     NowPlayingPlayClickListener(NowPlayingActivity activity) { this.activity = activity; }
@@ -11,6 +9,6 @@ class NowPlayingPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Songs built in ArtistDataRunnable keep the track "id" in album, and that is the key
         // passed here.
-        activity.toggleFavourite(((Song) activity.songList.get(activity. position)).getAlbum());
+        activity.toggleFavourite(activity.songList.get(activity.position).getAlbum());
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.Genre;
-
 class PopularAlbumClickListener implements AdapterView.OnItemClickListener {
     final PopularAlbumsActivity activity;
 
@@ -17,6 +15,6 @@ class PopularAlbumClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         activity.startActivity(new Intent(activity, AlbumActivity.class)
-                .putExtra("albumID", ((Genre) activity.albums.get(position)).getId()));
+                .putExtra("albumID", activity.albums.get(position).getId()));
     }
 }

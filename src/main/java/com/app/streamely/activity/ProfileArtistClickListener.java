@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.adapter.FavArtistAdapter;
-import app.model.Category;
 
 import com.app.streamely.R;
 
@@ -18,7 +17,7 @@ class ProfileArtistClickListener implements FavArtistAdapter.OnArtistClickListen
     @Override
     public void onItemClick(View view, int i)
     {
-        activity.startActivity(new Intent(activity, ArtistActivity.class).putExtra("artistID",((Category)activity.favoriteArtists.get(i)).getTitle()));
+        activity.startActivity(new Intent(activity, ArtistActivity.class).putExtra("artistID",activity.favoriteArtists.get(i).getTitle()));
         activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
     }
 }

@@ -23,8 +23,8 @@ class ProfileOpenClickListener implements View.OnClickListener{
         Intent intent = new Intent(activity, ProfileActivity.class);
         // Stored values must be Strings; a missing userId falls back to "1" and a missing name to
         // "User".
-        intent.putExtra("userID", (String)PreferenceHelper.getInstance().getOrDefault("userId", "1"));
-        intent.putExtra("userName", (String)PreferenceHelper.getInstance().getOrDefault("full_name", "User"));
+        intent.putExtra("userID", PreferenceHelper.getInstance().getOrDefault("userId", "1"));
+        intent.putExtra("userName", PreferenceHelper.getInstance().getOrDefault("full_name", "User"));
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
     }

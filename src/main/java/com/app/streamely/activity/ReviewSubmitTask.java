@@ -38,9 +38,9 @@ class ReviewSubmitTask implements Runnable{
                 comment.setImage(callback.firstValue);
                 comment.setText(callback.secondValue);
                 comment.setAvatar(callback.thirdValue);
-                comment.setDate((String)PreferenceHelper.getInstance().get("full_name"));
+                comment.setDate(PreferenceHelper.getInstance().get("full_name"));
                 comment.setReplyCount(callback.fourthValue);
-                comment.setReply((String)PreferenceHelper.getInstance().get("image"));
+                comment.setReply(PreferenceHelper.getInstance().get("image"));
                 comment.setUrl(callback.fifthValue);
                 // The caller gets the comment under "data".
                 callback.activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("data", comment));

@@ -3,8 +3,6 @@ package com.app.streamely.activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.Genre;
-
 /**
  * Opens AlbumActivity for the song's first genre entry. That entry's id is passed as the "albumID"
  * extra.
@@ -18,8 +16,8 @@ class SongDetailAlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Needs at least one entry in getGenres(). The list is read as Genre objects.
+        // Needs at least one entry in getGenres().
         activity.startActivity(new Intent(activity, AlbumActivity.class)
-                .putExtra("albumID", ((Genre) activity.song.getGenres().get(0)).getId()));
+                .putExtra("albumID", activity.song.getGenres().get(0).getId()));
     }
 }

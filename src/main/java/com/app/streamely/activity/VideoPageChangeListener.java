@@ -2,8 +2,6 @@ package com.app.streamely.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.model.Clip;
-
 /**
  * Only page selection matters here; scroll and scroll-state callbacks are empty.
  */
@@ -29,6 +27,6 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener{
     public void onPageSelected(int i)
     {
         // i must be a valid index into featuredVideos; each selection starts a fresh load.
-        com.squareup.picasso.Picasso.with(activity).load(((Clip)activity.featuredVideos.get(i)).getUrl()).into(new PaletteTarget(this));
+        com.squareup.picasso.Picasso.with(activity).load(activity.featuredVideos.get(i).getUrl()).into(new PaletteTarget(this));
     }
 }

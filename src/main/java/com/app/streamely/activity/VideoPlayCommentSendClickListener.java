@@ -3,8 +3,6 @@ package com.app.streamely.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.model.Clip;
-
 import com.google.android.material.snackbar.Snackbar;
 
 class VideoPlayCommentSendClickListener implements View.OnClickListener
@@ -25,7 +23,7 @@ class VideoPlayCommentSendClickListener implements View.OnClickListener
             return;
         } else
         {
-            activity.postComment(((Clip)activity.videoList.get(activity.position)).getId(), comment);
+            activity.postComment(activity.videoList.get(activity.position).getId(), comment);
             return;
         }
     }

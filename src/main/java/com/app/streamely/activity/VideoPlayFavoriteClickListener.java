@@ -2,8 +2,6 @@ package com.app.streamely.activity;
 
 import android.view.View;
 
-import app.model.Clip;
-
 class VideoPlayFavoriteClickListener implements View.OnClickListener
 {       final VideoPlayActivity activity;
 
@@ -14,6 +12,6 @@ class VideoPlayFavoriteClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.toggleLike(((Clip)activity.videoList.get(activity.position)).getId());
+        activity.toggleLike(activity.videoList.get(activity.position).getId());
     }
 }
