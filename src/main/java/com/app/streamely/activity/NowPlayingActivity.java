@@ -320,7 +320,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
         nextSongButton.setOnClickListener(v -> playNext());
         prevSongButton.setOnClickListener(v -> playPrevious());
 
-        heartLayout.setOnClickListener(new NowPlayingPlayClickListener(this));
+        heartLayout.setOnClickListener(new NowPlayingFavouriteClickListener(this));
 
         ImageView volumeButton = (ImageView) findViewById(R.id.imgVolume);
         volumeButton.setOnClickListener(new NowPlayingControlClickListener(this));

@@ -2,9 +2,9 @@ package com.app.streamely.activity;
 
 import android.view.View;
 
-class NowPlayingPlayClickListener implements View.OnClickListener {
+class NowPlayingFavouriteClickListener implements View.OnClickListener {
     final NowPlayingActivity activity;
-    NowPlayingPlayClickListener(NowPlayingActivity activity) { this.activity = activity; }
+    NowPlayingFavouriteClickListener(NowPlayingActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Songs built in ArtistDataRunnable keep the track "id" in album, and that is the key
