@@ -323,7 +323,7 @@ public class NowPlayingActivity extends BottomBaseActivity implements CurrentSon
         heartLayout.setOnClickListener(new NowPlayingFavouriteClickListener(this));
 
         ImageView volumeButton = (ImageView) findViewById(R.id.imgVolume);
-        volumeButton.setOnClickListener(new NowPlayingControlClickListener(this));
+        volumeButton.setOnClickListener(new NowPlayingVolumeClickListener(this));
     }
 
     private void loadCurrentSong() {

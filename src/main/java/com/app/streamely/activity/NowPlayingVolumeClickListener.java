@@ -2,9 +2,9 @@ package com.app.streamely.activity;
 
 import android.view.View;
 
-class NowPlayingControlClickListener implements View.OnClickListener {
+class NowPlayingVolumeClickListener implements View.OnClickListener {
     final NowPlayingActivity activity;
-    NowPlayingControlClickListener(NowPlayingActivity activity) { this.activity = activity; }
+    NowPlayingVolumeClickListener(NowPlayingActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Opens the volume sheet; nothing else on the screen changes.
