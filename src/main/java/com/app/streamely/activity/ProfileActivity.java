@@ -250,7 +250,7 @@ public class ProfileActivity extends BottomBaseActivity implements DownloadCance
     songsText.setOnClickListener(new ProfileFirstTabClickListener(this));
     albumsText.setOnClickListener(new ProfileSecondTabClickListener(this));
     ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new ProfileBackClickListener(this));
-    chatImage.setOnClickListener(new ProfileAvatarClickListener(this));
+    chatImage.setOnClickListener(new ProfileChatClickListener(this));
     editProfileImage.setOnClickListener(new ProfileEditClickListener(this));
     settingImage.setOnClickListener(new ProfileSettingsClickListener(this));
   }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.app.streamely.helper.MediaUtils;
 
-class ProfileAvatarClickListener implements View.OnClickListener {
+class ProfileChatClickListener implements View.OnClickListener {
     final ProfileActivity activity;
-    ProfileAvatarClickListener(ProfileActivity activity) { this.activity = activity; }
+    ProfileChatClickListener(ProfileActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         // Opens a chat with this profile's user, always passing the fixed default avatar URL.
