@@ -10,7 +10,7 @@ import com.app.streamely.R;
  * Listener de clic pour les éléments de la liste de chansons de {@link PlaylistActivity}.
  *
  * <p>En cliquant sur une chanson, rend visible la barre du mini-lecteur, transmet la
- * liste des chansons à {@link PlaylistActivity#startMusicService} pour démarrer la
+ * liste des chansons à {@link PlaylistActivity#playSongs} pour démarrer la
  * lecture, puis ouvre {@link NowPlayingActivity} en passant la liste de lecture et
  * l'index sélectionné.</p>
  */
