@@ -15,9 +15,9 @@ class ProfileArtistClickListener implements FavArtistAdapter.OnArtistClickListen
     }
 
     @Override
-    public void onItemClick(View view, int i)
+    public void onItemClick(View view, int position)
     {
-        activity.startActivity(new Intent(activity, ArtistActivity.class).putExtra("artistID",activity.favoriteArtists.get(i).getTitle()));
+        activity.startActivity(new Intent(activity, ArtistActivity.class).putExtra("artistID",activity.favoriteArtists.get(position).getTitle()));
         activity.overridePendingTransition(R.anim.fade_in, R.anim.no_change);
     }
 }

@@ -18,10 +18,10 @@ class VideoItemClickListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // The list goes in as a Serializable extra, so every element must be serializable.
-        activity.startActivity((new Intent(activity, VideoPlayActivity.class)).putExtra("list", activity.recentVideos).putExtra("pos", i));
+        activity.startActivity((new Intent(activity, VideoPlayActivity.class)).putExtra("list", activity.recentVideos).putExtra("pos", position));
         activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
     }
 }

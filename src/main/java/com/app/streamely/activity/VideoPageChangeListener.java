@@ -24,9 +24,9 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        // i must be a valid index into featuredVideos; each selection starts a fresh load.
-        com.squareup.picasso.Picasso.with(activity).load(activity.featuredVideos.get(i).getUrl()).into(new PaletteTarget(this));
+        // position must be a valid index into featuredVideos; each selection starts a fresh load.
+        com.squareup.picasso.Picasso.with(activity).load(activity.featuredVideos.get(position).getUrl()).into(new PaletteTarget(this));
     }
 }

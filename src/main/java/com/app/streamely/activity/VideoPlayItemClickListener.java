@@ -13,9 +13,9 @@ class  VideoPlayItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        activity.startActivity(new Intent(activity, VideoPlayActivity.class).putExtra("list", activity.relatedVideos).putExtra("pos", i));
+        activity.startActivity(new Intent(activity, VideoPlayActivity.class).putExtra("list", activity.relatedVideos).putExtra("pos", position));
         activity.finish();
     }
 }
