@@ -18,10 +18,10 @@ class ReviewSubmitTask implements Runnable{
     final AddReviewCallback callback;
     final String json;
 
-    ReviewSubmitTask(AddReviewCallback addreviewcallback, String s)
+    ReviewSubmitTask(AddReviewCallback addreviewcallback, String json)
     {
         callback = addreviewcallback;
-        json = s;
+        this.json = json;
     }
 
     @Override

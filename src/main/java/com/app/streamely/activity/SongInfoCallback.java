@@ -19,9 +19,9 @@ class SongInfoCallback implements ResponseListener{
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String response)
     {
-        Log.e("SongInfo", s);
-        activity.runOnUiThread(new SongInfoResultTask(this, s));
+        Log.e("SongInfo", response);
+        activity.runOnUiThread(new SongInfoResultTask(this, response));
     }
 }

@@ -12,10 +12,10 @@ class SongInfoResultTask implements Runnable{
     final SongInfoCallback callback;
     final String json;
 
-    SongInfoResultTask(SongInfoCallback songinfocallback, String s)
+    SongInfoResultTask(SongInfoCallback songinfocallback, String json)
     {
         callback = songinfocallback;
-        json = s;
+        this.json = json;
     }
 
     @Override
